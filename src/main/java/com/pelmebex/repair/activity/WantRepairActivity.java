@@ -1,0 +1,292 @@
+package com.pelmebex.repair.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewStub;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import c.as;
+
+import com.d.a.al;
+import com.d.a.au;
+import com.pelmebex.repair.R;
+import com.pelmebex.repair.adapter.ItemActionEvent;
+import com.pelmebex.repair.adapter.WantRepairAdapter;
+import com.pelmebex.repair.base.BaseActivity;
+import com.pelmebex.repair.net.TaskCallback;
+import com.pelmebex.repair.util.Navigator;
+import com.pelmebex.repair.util.UriUtils;
+import com.pelmebex.repair.model.City;
+import com.pelmebex.repair.model.OrderData;
+import com.pelmebex.repair.model.RequestParams;
+import com.pelmebex.repair.model.Result;
+import com.pelmebex.repair.model.StoreModel;
+import com.pelmebex.repair.widget.ImagePicker;
+import com.pelmebex.repair.widget.ImageSelectListener;
+import com.pelmebex.repair.widget.NumChangedEvent;
+
+import java.io.File;
+import java.util.List;
+import java.util.Map;
+
+import me.pelsatix.android.h.h;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Screen for filing a repair request: the user picks a store, edits one or more repair items
+ * (title, quantity, photo) plus a remark, then submits them as one JSON payload.
+ */
+public class WantRepairActivity extends BaseActivity implements ImageSelectListener {
+    @Bind(R.id.id_listview)
+    ListView mListView;
+    @Bind(R.id.id_want_repair_add)
+    TextView mAddTextView;
+    @Bind(R.id.id_viewstub)
+    ViewStub mViewStub;
+    @Bind(R.id.id_repair_select_store)
+    View mSelectStoreView;
+    @Bind(R.id.id_want_repair_remark)
+    EditText mRemarkEditText;
+    private WantRepairAdapter adapter;
+    private ImagePicker imagePicker;
+    private int storeId;
+    private int selectedIndex;
+    /**
+     * Cleared once a submit request is sent and never set back in this class, so a second tap
+     * cannot send the same request twice, and a failed submit also blocks retries.
+     */
+    private boolean canSubmit = true;
+
+    @OnClick({R.id.id_want_repair_add, R.id.id_button_add, R.id.id_repair_select_store})
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.id_repair_select_store:
+                // Request code 3000 must match the check in onActivityResult, which reads the
+                // chosen store from the returned intent.
+                Navigator.startSelectStore(this, 3000);
+                break;
+            case R.id.id_want_repair_add:
+                addItem();
+                break;
+            case R.id.id_button_add:
+                if (canSubmit) {
+                    submitRepair();
+                }
+                break;
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Every result is passed to the image picker first, so its own requests are handled
+        // whatever the code.
+        imagePicker.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 3000 && resultCode == RESULT_OK) {
+            // 添加门店
+            StoreModel model = data.getParcelableExtra("storeBean");
+            showStore(model);
+        }
+    }
+
+    /**
+     * Making the stub visible inflates its layout the first time, so the findViewById calls below
+     * only find the store views after this line.
+     */
+    private void showStore(StoreModel model) {
+        // A nonzero id marks a store as chosen; validateForm treats 0 as "none selected".
+        storeId = model.getId();
+        mViewStub.setVisibility(View.VISIBLE);
+        mSelectStoreView.setVisibility(View.GONE);
+        TextView nameView = (TextView) findViewById(R.id.id_store_name);
+        TextView addressView = (TextView) findViewById(R.id.id_store_address);
+        TextView contactView = (TextView) findViewById(R.id.id_store_contact);
+        TextView contactPhoneView = (TextView) findViewById(R.id.id_store_contacttel);
+        // The empty listener makes the inflated store card consume taps, so taps on it do nothing.
+        findViewById(R.id.id_viewstub_view).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+            }
+        });
+        nameView.setText(model.getName());
+        addressView.setText(model.getAddress());
+        contactView.setText(model.getContact_person());
+        contactPhoneView.setText(model.getContact_person_tel());
+        // The right-hand drawable shows the coop badge only for coop stores; 0 clears it when a
+        // view is reused.
+        nameView.setCompoundDrawablesWithIntrinsicBounds(0, 0, model.isCoop() ? R.drawable.ic_coop : 0, 0);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_want_repair);
+        ButterKnife.bind(this);
+        // Registers for event-bus events, which arrive at the onEvent methods below; unregistered
+        // in onDestroy.
+        de.greenrobot.event.c_2.a().a(this);
+        adapter = new WantRepairAdapter(this);
+        // 默认加载一项
+        adapter.addItem(new OrderData());
+        mListView.setAdapter(adapter);
+        // image picker
+        imagePicker = new ImagePicker(WantRepairActivity.this);
+        imagePicker.setOnImageSelectListener(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        de.greenrobot.event.c_2.a().b(this);
+        super.onDestroy();
+    }
+
+    public void onEvent(ItemActionEvent event) {
+        // Stored here because the upload finishes later and onImageUploaded writes the URL to this
+        // row.
+        this.selectedIndex = event.position;
+        if (event.action.equals("upload")) {
+            imagePicker.pickImage(false);
+        } else if (event.action.equals("remove")) {
+            removeItem(selectedIndex);
+        }
+    }
+
+    private void removeItem(int index) {
+        adapter.removeItem(index);
+    }
+
+    public void onEvent(NumChangedEvent event) {
+        // The position comes from the event and is not range-checked against the list.
+        int index = event.getPosition();
+        ((OrderData) adapter.getList().get(index)).setNum(event.getNum());
+    }
+
+    @Override
+    public void onImagePicked(String path) {
+        uploadImage(UriUtils.getPath(path));
+    }
+
+    private void uploadImage(String path) {
+        RequestParams params = new RequestParams();
+        params.addParam("type", "order");
+        File file = new File(path);
+        au requestBody = au.a(al.a("multipart/form-data"), file);
+        apiService.uploadImage(requestBody, params.query()).a(new
+                TaskCallback("UPLOAD_IMAGE_TASK", this));
+    }
+
+    // submit repair
+    private void submitRepair() {
+        if (validateForm()) {
+            canSubmit = false;
+            RequestParams params = new RequestParams();
+            params.addParam("auth", app.getUser().getAuth());
+            params.addParam("store_id", storeId + "");
+            // 构建json字段
+            params.addField("data", buildRequestJson());
+            apiService.startRepair(params.fields(), params.query()).a(new
+                    TaskCallback("START_REPAIR_TASK", this));
+        }
+    }
+
+    private void onImageUploaded(String url) {
+        ((OrderData) adapter.getList().get(selectedIndex)).setImg(url);
+        adapter.notifyDataSetChanged();
+        // Its result is discarded; the JSON is rebuilt again when submitting.
+        buildRequestJson();
+    }
+
+    private void addItem() {
+        adapter.addItem(new OrderData());
+    }
+
+    /**
+     * Builds {"data":[{"title","num","img"},...],"remark":...}. Example: one item with title
+     * "pipe", num 2 and no image gives one array entry. Returns "" if a JSONException occurs.
+     */
+    private String buildRequestJson() {
+        String remark = mRemarkEditText.getText().toString();
+        JSONObject object;
+        String content = "";
+        try {
+            List<OrderData> mList = adapter.getList();
+            object = new JSONObject();
+            JSONArray array = new JSONArray();
+            for (OrderData data : mList) {
+                JSONObject inject = new JSONObject();
+                inject.put("title", data.getTitle());
+                inject.put("num", data.getNum());
+                inject.put("img", data.getImg());
+                array.put(inject);
+            }
+            object.put("data", array);
+            object.put("remark", remark);
+            content = object.toString();
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return content;
+    }
+
+    /**
+     * Checks run in order and stop at the first failure, each showing its own message: store
+     * chosen, at least one item, then every item has a non-empty title and a nonzero count.
+     */
+    private boolean validateForm() {
+        List<OrderData> mList = adapter.getList();
+        if (storeId == 0) {
+            h.a(this, "请选择门店");
+            return false;
+        } else if (mList.size() == 0) {
+            h.a(this, "请添加报修项目");
+            return false;
+        }
+        for (OrderData data : mList) {
+            if (TextUtils.isEmpty(data.getTitle())) {
+                h.a(this, "报修项目名称不能为空");
+                return false;
+            } else if (data.getNum() == 0) {
+                h.a(this, "报修项目数量不能为0");
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public void onTaskResult(String name, as<String> response) {
+        // Both tasks report here; the task name chosen when each request was made tells them
+        // apart.
+        Result result = Result.parse(response.a());
+        if (result.isOk()) {
+            if (name.equals("UPLOAD_IMAGE_TASK")) {
+                onImageUploaded(result.getImageUrl());
+            } else if (name.equals("START_REPAIR_TASK")) {
+                Map<String, String> data = Result.parseObject(result.getData(), Map.class);
+                // Throws if "order_id" is missing or not an integer.
+                int orderId = Integer.parseInt(data.get("order_id"));
+                Navigator.startOrderDetail(this, orderId);
+                h.a(this, "您的报修已提交，请等待维修员上门。");
+                // 完成
+                Intent intent = new Intent();
+                // The caller gets RESULT_OK with an empty City under "cityBean".
+                intent.putExtra("cityBean", new City());
+                setResult(RESULT_OK, intent);
+                finish();
+            }
+        } else {
+            h.a(this, result.getMsg());
+        }
+    }
+}

@@ -1,0 +1,132 @@
+package com.pelmebex.repair.adapter;
+
+import android.content.res.Resources;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.bumptech.glide.f_2;
+import com.bumptech.glide.load.b.e;
+import com.pelmebex.repair.R;
+import com.pelmebex.repair.util.NumberUtils;
+import com.pelmebex.repair.model.OrderButton;
+import com.pelmebex.repair.model.OrderModel;
+import com.pelmebex.repair.widget.UIItemView;
+
+import me.pelsatix.android.a.a_2;
+
+/**
+ * List adapter for repair orders shown in a fragment; each row shows the store, the order text and
+ * items, and an optional action button.
+ */
+public class FixListAdapter extends a_2 {
+    private Fragment fragment;
+    private Resources resources;
+
+    public FixListAdapter(Fragment fragment) {
+        super(fragment.getActivity());
+        this.fragment = fragment;
+        this.resources = fragment.getResources();
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup parent, int viewType) {
+        return inflater.inflate(R.layout.adapter_running_fix_list_item, parent, false);
+    }
+
+    public ViewHolder createViewHolder(View view, int viewType) {
+        return new ViewHolder(view);
+    }
+
+    public void bindViewHolder(View itemView, ViewHolder viewHolder, int position, int viewType) {
+        OrderModel data = (OrderModel) getItem(position);
+        viewHolder.sellerName.setText(data.getStore_name());
+        viewHolder.sellerAddress.setText(data.getStore_address());
+        viewHolder.sellerContent.setText(data.getText());
+        viewHolder.sellerItemView.setItems(data.getProject_data());
+
+        // Hidden on every bind because rows are recycled.
+        viewHolder.sellerView.setVisibility(View.GONE);
+        // Images load through the fragment, so loading follows the fragment's lifecycle.
+        f_2.a(fragment).a(data.getStore_head_img())
+                .a(e.ALL)
+                .a(R.drawable.color_placeholder_drawable)
+                .a(viewHolder.sellerPhoto);
+        viewHolder.sellerName.setCompoundDrawablesWithIntrinsicBounds(0, 0, data.isCoop() ? R.drawable.ic_coop : 0, 0);
+        if (data.isShow()) {
+            // Shows the label followed by the number, and the number part is highlighted.
+            String number = String.format(data.getWord() + "：%s", data.getNumber());
+            viewHolder.sellerPrice.setText(NumberUtils.highlight((CharSequence) number, data.getNumber()));
+            String style;
+            // Hidden first so a recycled row never keeps an old button; it is shown only when the
+            // order has one.
+            viewHolder.sellerButton.setVisibility(View.INVISIBLE);
+            OrderButton button = data.getButton();
+            if (button != null) {
+                // The tag carries the order to the click handler, which posts it on the event bus.
+                viewHolder.sellerButton.setTag(data);
+                viewHolder.sellerButton.setText(button.getText());
+                viewHolder.sellerButton.setVisibility(View.VISIBLE);
+                style = button.getStyle();
+                // Styles other than these two keep whatever colors the row had before. A null
+                // style throws.
+                switch (style) {
+                    case "white_red":
+                        viewHolder.sellerButton.setTextColor(resources.getColor(R.color.color_red));
+                        viewHolder.sellerButton.setBackgroundResource(R.drawable.bg_button_red_ok);
+                        break;
+                    case "white_green":
+                        viewHolder.sellerButton.setTextColor(resources.getColor(R.color.color_green));
+                        viewHolder.sellerButton.setBackgroundResource(R.drawable.bg_button_green_ok);
+                        break;
+                }
+            }
+        }
+    }
+
+    @Override
+    public void a(View itemView, Object viewHolder, int position, int viewType) {
+        bindViewHolder(itemView, (ViewHolder) viewHolder, position, viewType);
+    }
+
+    @Override
+    public Object b(View view, int viewType) {
+        return createViewHolder(view, viewType);
+    }
+
+    static class ViewHolder {
+        @Bind(R.id.id_seller_photo)
+        ImageView sellerPhoto;
+        @Bind(R.id.id_seller_name)
+        TextView sellerName;
+        @Bind(R.id.id_seller_address)
+        TextView sellerAddress;
+        @Bind(R.id.id_seller_content)
+        TextView sellerContent;
+        @Bind(R.id.id_seller_itemview)
+        UIItemView sellerItemView;
+        @Bind(R.id.id_seller_price)
+        TextView sellerPrice;
+        @Bind(R.id.id_seller_button)
+        TextView sellerButton;
+        @Bind(R.id.id_seller_view)
+        View sellerView;
+
+        public ViewHolder(View view) {
+            ButterKnife.bind(this, view);
+        }
+
+        @OnClick(R.id.id_seller_button)
+        public void onClick(View view) {
+            OrderModel data = (OrderModel) view.getTag();
+            de.greenrobot.event.c_2.a().c(data);
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package me.pelsatix.android.cache;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.ArrayList;
+
+/**
+ * A cached list that parcels its items together with the item class name, so the matching CREATOR
+ * can be found when reading back.
+ */
+public class CachedList<CO extends CachedModel> extends CachedModel {
+
+    public static final Parcelable.Creator<CachedList<CachedModel>> CREATOR
+            = new CachedListCreator();
+
+    protected ArrayList<CO> items;
+    protected Class<? extends CachedModel> modelClass;
+
+    public CachedList() {
+        items = new ArrayList<CO>();
+    }
+
+    @SuppressWarnings("unchecked")
+    public CachedList(final Parcel parcel) {
+        super(parcel);
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void readFromParcel(Parcel source) {
+        super.readFromParcel(source);
+        // The class name must come right after the superclass fields, in the same order
+        // writeToParcel writes them.
+        String className = source.readString();
+        try {
+            modelClass = (Class<? extends CachedModel>) Class.forName(className);
+            // The item type's CREATOR is looked up by reflection
+            Parcelable.Creator<CO> creator = (Parcelable.Creator<CO>) modelClass.getField("CREATOR").get(this);
+            // If the class or its CREATOR cannot be resolved, the exception is only printed and
+            // items keeps its previous value, which is null for a parcel-built list.
+            items = source.createTypedArrayList(creator);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public synchronized boolean equals(final Object obj) {
+        if(obj instanceof CachedList) {
+            CachedList other = (CachedList) obj;
+            // Both lists must have a modelClass; a list made with the no-arg constructor has none,
+            // so comparing it here throws NullPointerException.
+            return (other != null && modelClass.equals(other.modelClass) && items.equals(other.items));
+        }
+        return false;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        // The canonical name is read back with Class.forName, so for nested classes it must match
+        // the binary name for lookup to succeed.
+        dest.writeString(modelClass.getCanonicalName());
+        dest.writeTypedList(items);
+    }
+}
