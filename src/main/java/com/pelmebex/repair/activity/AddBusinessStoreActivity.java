@@ -13,15 +13,15 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import http.Response;
+import retrofit2.Response;
 
 import com.pelmebex.repair.R;
 import com.pelmebex.repair.base.BaseActivity;
 import com.pelmebex.repair.model.BrandModel;
 import com.pelmebex.repair.model.RequestParams;
 import com.pelmebex.repair.model.Result;
-import com.pelmebex.repair.task.TaskCallback;
-import com.pelmebex.repair.utils.Navigator;
+import com.pelmebex.repair.callback.TaskCallback;
+import com.pelmebex.repair.util.Navigator;
 
 import me.pelsatix.android.util.KeyboardUtils;
 import me.pelsatix.android.util.ToastUtils;
@@ -67,7 +67,7 @@ public class AddBusinessStoreActivity extends BaseActivity {
 
 
         RequestParams params = new RequestParams();
-        params.addParam("auth", Session.getInstance().getAuth());
+        params.addParam("auth", app.getCurrentUser().getAuth());
         // The numeric id is sent as text, e.g. 12 becomes "12".
         params.addParam("brand_id", brand.getId() + "");
         params.addParam("brand_code", number);
@@ -132,7 +132,7 @@ public class AddBusinessStoreActivity extends BaseActivity {
         if (item.getItemId() == R.id.id_menu_addstore) {
             handle = true;
             // Hands over to the regular add-store screen with a null store and closes this one.
-            Navigator.startAddStore(this, null);
+            Navigator.startStoreEdit(this, null);
             finish();
         }
 

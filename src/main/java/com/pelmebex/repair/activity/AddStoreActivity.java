@@ -16,7 +16,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import http.Response;
+import retrofit2.Response;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -26,13 +26,13 @@ import com.pelmebex.repair.model.City;
 import com.pelmebex.repair.model.RequestParams;
 import com.pelmebex.repair.model.Result;
 import com.pelmebex.repair.model.StoreModel;
-import com.pelmebex.repair.task.TaskCallback;
-import com.pelmebex.repair.utils.Navigator;
-import com.pelmebex.repair.utils.UriUtils;
+import com.pelmebex.repair.callback.TaskCallback;
+import com.pelmebex.repair.util.Navigator;
+import com.pelmebex.repair.util.UriUtils;
 import com.pelmebex.repair.widget.ImagePicker;
 import com.pelmebex.repair.widget.ImageSelectListener;
-import com.network.http.ContentType;
-import com.network.http.HttpBody;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import me.pelsatix.android.util.KeyboardUtils;
 import me.pelsatix.android.util.ToastUtils;
@@ -74,7 +74,7 @@ public class AddStoreActivity extends BaseActivity implements ImageSelectListene
         // Stored before loading so that validation sees the URL even while the image is still
         // loading.
         this.headImageUrl = uri;
-        Glide.with(this).load(uri).a(R.drawable.ic_default_avatar).diskCacheStrategy(DiskCacheStrategy.ALL).into(mStoreHeaderImage);
+        Glide.with(this).load(uri).placeholder(R.drawable.ic_default_avatar).diskCacheStrategy(DiskCacheStrategy.ALL).into(mStoreHeaderImage);
     }
 
     @OnClick({ R.id.id_store_head_img, R.id.id_store_button, R.id.id_store_position })
@@ -98,7 +98,7 @@ public class AddStoreActivity extends BaseActivity implements ImageSelectListene
                 Navigator.startCitySelectForResult(this, 3000);
                 break;
             case R.id.id_store_head_img:
-                imagePicker.show(false);
+                imagePicker.pickImage(false);
                 break;
         }
     }
@@ -125,8 +125,8 @@ public class AddStoreActivity extends BaseActivity implements ImageSelectListene
         params.addParam("type", "store");
 
         File file = new File(uri);
-        HttpBody requestBody = HttpBody.create(
-                ContentType.parse("multipart/form-data"), file
+        RequestBody requestBody = RequestBody.create(
+                MediaType.parse("multipart/form-data"), file
         );
 
         apiService.uploadImage(requestBody, params.query())
@@ -165,7 +165,7 @@ public class AddStoreActivity extends BaseActivity implements ImageSelectListene
 
         RequestParams params = new RequestParams();
         // auth travels as a query parameter; the store data is sent as form fields.
-        params.addParam("auth", Session.getInstance().getAuth());
+        params.addParam("auth", app.getCurrentUser().getAuth());
         // fields
         params.addField("province", provinceId + "");
         params.addField("city", cityId + "");
@@ -192,7 +192,7 @@ public class AddStoreActivity extends BaseActivity implements ImageSelectListene
         String contactTel = mStoreContactTel.getText().toString().trim();
 
         RequestParams params = new RequestParams();
-        params.addParam("auth", Session.getInstance().getAuth());
+        params.addParam("auth", app.getCurrentUser().getAuth());
 
         // fields
         params.addField("store_id", store.getId() + "");
@@ -223,7 +223,7 @@ public class AddStoreActivity extends BaseActivity implements ImageSelectListene
         String contactTel = mStoreContactTel.getText().toString().trim();
 
         RequestParams params = new RequestParams();
-        params.addParam("auth", Session.getInstance().getAuth());
+        params.addParam("auth", app.getCurrentUser().getAuth());
         // params
         params.addParam("store_id", store.getId() + "");
         params.addParam("contact_person", contactPerson);
@@ -240,7 +240,7 @@ public class AddStoreActivity extends BaseActivity implements ImageSelectListene
      */
     private void deleteStore() {
         RequestParams params = new RequestParams();
-        params.addParam("auth", Session.getInstance().getAuth());
+        params.addParam("auth", app.getCurrentUser().getAuth());
         params.addParam("store_id", store.getId() + "");
 
         apiService.deleteStore(params.query())

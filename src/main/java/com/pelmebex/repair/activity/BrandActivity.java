@@ -10,16 +10,16 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnItemClick;
 
-import c.as;
+import retrofit2.Response;
 
-import com.b.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.pelmebex.repair.R;
 import com.pelmebex.repair.adapter.BrandAdapter;
 import com.pelmebex.repair.base.BaseActivity;
 import com.pelmebex.repair.model.BrandModel;
 import com.pelmebex.repair.model.RequestParams;
 import com.pelmebex.repair.model.Result;
-import com.pelmebex.repair.net.TaskCallback;
+import com.pelmebex.repair.callback.TaskCallback;
 
 import me.pelsatix.android.util.ToastUtils;
 
@@ -49,10 +49,10 @@ public class BrandActivity extends BaseActivity {
     /**
      * Any non-ok result shows the server message and leaves the list as it was.
      */
-    @Override public void onSuccess(String tag, as<String> response) {
-        Result result = Result.parse(response.a());
+    @Override public void onResponse(String tag, Response<String> response) {
+        Result result = Result.parse(response.body());
         if (result.isOk()) {
-            List<BrandModel> brands = a_2.b(result.getData(), BrandModel.class);
+            List<BrandModel> brands = JSON.parseArray(result.getData(), BrandModel.class);
             showBrands(brands);
         } else {
             ToastUtils.show(this, result.getMsg());
@@ -79,10 +79,10 @@ public class BrandActivity extends BaseActivity {
 
     private void loadBrands() {
         RequestParams params = new RequestParams();
-        // Requires a logged-in user; getUser() is dereferenced without a null check.
-        String auth = app.getUser().getAuth();
+        // Requires a logged-in user; getCurrentUser() is dereferenced without a null check.
+        String auth = app.getCurrentUser().getAuth();
         params.addParam("auth", auth);
         // The empty tag is unused here because onSuccess does not branch on tag.
-        apiService.getBrandList(params.query()).a(new TaskCallback("", this));
+        apiService.getBrandList(params.query()).enqueue(new TaskCallback("", this));
     }
 }

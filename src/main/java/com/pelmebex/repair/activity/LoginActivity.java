@@ -13,15 +13,15 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.as;
+import retrofit2.Response;
 
-import com.b.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.pelmebex.repair.R;
 import com.pelmebex.repair.app.RepairContext;
 import com.pelmebex.repair.model.RequestParams;
 import com.pelmebex.repair.model.Result;
 import com.pelmebex.repair.model.User;
-import com.pelmebex.repair.net.TaskCallback;
+import com.pelmebex.repair.callback.TaskCallback;
 import com.pelmebex.repair.util.Navigator;
 import com.pelmebex.repair.util.NumberUtils;
 
@@ -90,7 +90,7 @@ public class LoginActivity extends SocialLoginActivity {
         RequestParams params = new RequestParams();
         params.addParam("phone", phoneNumber);
         params.addParam("type", "login");
-        apiService.getPhoneCode(params.query()).a(new TaskCallback("GET_PHONE_CODE_TASK", this));
+        apiService.getPhoneCode(params.query()).enqueue(new TaskCallback("GET_PHONE_CODE_TASK", this));
     }
 
     @OnClick(R.id.id_btn_login)
@@ -104,20 +104,20 @@ public class LoginActivity extends SocialLoginActivity {
         RequestParams params = new RequestParams();
         params.addParam("phone", phoneNumber);
         params.addParam("verify", phoneCode);
-        apiService.phoneLogin(params.query()).a(new TaskCallback("GET_PHONE_LOGIN_TASK", this));
+        apiService.phoneLogin(params.query()).enqueue(new TaskCallback("GET_PHONE_LOGIN_TASK", this));
     }
 
     /**
      * The tag tells a login reply from a code request reply; both tags must match the ones passed
      * to TaskCallback.
      */
-    @Override public void onSuccess(String tag, as<String> response) {
-        Result result = Result.parse(response.a());
+    @Override public void onResponse(String tag, Response<String> response) {
+        Result result = Result.parse(response.body());
         if (result.isOk()) {
             if (tag.equals("GET_PHONE_LOGIN_TASK")) {
                 // The logged-in user is stored globally before navigation, so the main screen can
                 // read its auth token.
-                User user = a_2.a(result.getData(), User.class);
+                User user = JSON.parseObject(result.getData(), User.class);
                 RepairContext.getInstance().setUser(user);
 
                 Navigator.startMain(LoginActivity.this);
@@ -135,7 +135,7 @@ public class LoginActivity extends SocialLoginActivity {
     /**
      * Network failures are only logged; the user sees no message.
      */
-    @Override public void onError(String tag, Throwable e) {
+    @Override public void onFailure(String tag, Throwable e) {
         e.printStackTrace();
     }
 

@@ -18,12 +18,12 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnItemClick;
 
-import c.as;
+import retrofit2.Response;
 
 import com.baidu.android.pushservice.PushManager;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.b.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.pelmebex.repair.R;
 import com.pelmebex.repair.adapter.BannerPagerAdapter;
 import com.pelmebex.repair.adapter.HomepageAdapter;
@@ -37,7 +37,7 @@ import com.pelmebex.repair.model.IndexNotice;
 import com.pelmebex.repair.model.RequestParams;
 import com.pelmebex.repair.model.Result;
 import com.pelmebex.repair.model.User;
-import com.pelmebex.repair.net.TaskCallback;
+import com.pelmebex.repair.callback.TaskCallback;
 import com.pelmebex.repair.receiver.HomeKeyListener;
 import com.pelmebex.repair.receiver.HomeWatcherBroadcastReceiver;
 import com.pelmebex.repair.tracker.LifecycleTracker;
@@ -99,20 +99,20 @@ public class MainActivity extends BaseActivity implements SwipeRefreshLayout.OnR
         Navigator.startIndexDetail(this, indexBean.getId());
     }
 
-    @Override public void onSuccess(String tag, as<String> response) {
+    @Override public void onResponse(String tag, Response<String> response) {
         // Stops the spinner for every reply, whatever its tag.
         mRefreshLayout.setRefreshing(false);
 
-        final Result result = Result.parse(response.a());
+        final Result result = Result.parse(response.body());
         if (result.isOk()) {
             if (tag.equals("GET_INDEX_DATA")) {
                 // The new cursor is stored before the page is shown, so a load-more during display
                 // already uses it.
                 minId = result.getMin_id();
-                IndexModelList indexBean = a_2.a(result.getData(), IndexModelList.class);
+                IndexModelList indexBean = JSON.parseObject(result.getData(), IndexModelList.class);
                 showIndexData(indexBean);
             } else if (tag.equals("GET_CONFIG_DATA")) {
-                GlobalData globalData = a_2.a(result.getData(), GlobalData.class);
+                GlobalData globalData = JSON.parseObject(result.getData(), GlobalData.class);
                 app.setGlobalData(globalData);
 
                 // The raw config JSON is cached so the next launch has global data before the
@@ -124,11 +124,22 @@ public class MainActivity extends BaseActivity implements SwipeRefreshLayout.OnR
         }
     }
 
+    /**
+     * A failed request stops the spinner; a failed index load shows the error view.
+     */
+    @Override public void onFailure(String tag, Throwable throwable) {
+        super.onFailure(tag, throwable);
+        mRefreshLayout.setRefreshing(false);
+        if (tag.equals("GET_INDEX_DATA")) {
+            homeHelper.showError();
+        }
+    }
+
     @Override protected boolean shouldShowHomeAsUp() {
         return false;
     }
 
-    @Override public boolean hasMoreData(int visibleItemCount) {
+    @Override public boolean hasMore(int visibleItemCount) {
         // A cursor of 0 or below means there are no more pages.
         return minId > 0;
     }
@@ -163,7 +174,7 @@ public class MainActivity extends BaseActivity implements SwipeRefreshLayout.OnR
         if (v.getId() == R.id.viewEmpty || v.getId() == R.id.viewError) {
             onRefresh();
         } else if (v.getId() == R.id.id_action_view) {
-            Navigator.startChooseCity(this, 3000);
+            Navigator.startCitySelectForResult(this, 3000);
         } else if (v.getId() == R.id.id_header_item_add) {
             Navigator.startStoreEdit(this, null);
         }
@@ -178,7 +189,7 @@ public class MainActivity extends BaseActivity implements SwipeRefreshLayout.OnR
         setContentView(R.layout.activity_main);
 
         ButterKnife.bind(this);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         lifecycleTracker = new LifecycleTracker(this);
         mRefreshLayout.setOnRefreshListener(this);
 
@@ -199,7 +210,7 @@ public class MainActivity extends BaseActivity implements SwipeRefreshLayout.OnR
         String config = NumberUtils.getString("config");
         // Uses the cached config from the previous run; on first launch nothing has been cached
         // yet.
-        GlobalData data = a_2.a(config, GlobalData.class);
+        GlobalData data = JSON.parseObject(config, GlobalData.class);
         app.setGlobalData(data);
 
         onRefresh();
@@ -219,12 +230,20 @@ public class MainActivity extends BaseActivity implements SwipeRefreshLayout.OnR
         return true;
     }
 
+    @Override public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.id_action_setting) {
+            startActivity(new Intent(this, SettingActivity.class));
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
     @Override protected void onDestroy() {
         // Undoes each registration made in onCreate, so the receiver and event bus stop holding
         // this activity.
         lifecycleTracker.stop();
         homeWatcher.unregister(this);
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -277,14 +296,14 @@ public class MainActivity extends BaseActivity implements SwipeRefreshLayout.OnR
         ImageView userAvatar = (ImageView) userView.findViewById(R.id.id_user_avatar);
         TextView userName = (TextView) userView.findViewById(R.id.id_user_name);
 
-        User user = app.getUser();
+        User user = app.getCurrentUser();
         // The user must be non-null; this runs whenever the menu is created or invalidated.
         userName.setText(user.getNick_name());
 
         Glide.with(this).load(user.getFace_img())
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .a(R.drawable.ic_default_avatar)
-                .a(new AvatarLoadListener(MainActivity.this, userAvatar));
+                .placeholder(R.drawable.ic_default_avatar)
+                .into(new AvatarLoadListener(MainActivity.this, userAvatar));
 
         userView.setOnClickListener(new UserMenuClickListener(this));
     }
@@ -296,7 +315,7 @@ public class MainActivity extends BaseActivity implements SwipeRefreshLayout.OnR
         cityTextView = (TextView) findViewById(R.id.id_action_view);
         cityTextView.setOnClickListener(this);
 
-        city = CityStorage.load(this);
+        city = CityStorage.loadCity(this);
         cityTextView.setText(NumberUtils.formatCity(city));
     }
 
@@ -339,18 +358,18 @@ public class MainActivity extends BaseActivity implements SwipeRefreshLayout.OnR
         params.addParam("city", "" + city.getId());
         params.addParam("province", "" + city.getProvinceId());
         params.addParam("min_id", "" + minId);
-        String auth = app.getUser().getAuth();
+        String auth = app.getCurrentUser().getAuth();
         params.addParam("auth", auth);
         apiService.getIndexData(params.query())
-                .a(new TaskCallback("GET_INDEX_DATA", this));
+                .enqueue(new TaskCallback("GET_INDEX_DATA", this));
     }
 
     private void loadConfigData() {
         RequestParams params = new RequestParams();
-        String auth = app.getUser().getAuth();
+        String auth = app.getCurrentUser().getAuth();
         params.addParam("auth", auth);
         apiService.getConfig(params.query())
-                .a(new TaskCallback("GET_CONFIG_DATA", this));
+                .enqueue(new TaskCallback("GET_CONFIG_DATA", this));
     }
 
     /**
@@ -394,6 +413,6 @@ public class MainActivity extends BaseActivity implements SwipeRefreshLayout.OnR
             homeAdapter.clearItems();
             homeAdapter.notifyDataSetChanged();
         }
-        homeHelper.onLoadComplete();
+        homeHelper.showContent();
     }
 }

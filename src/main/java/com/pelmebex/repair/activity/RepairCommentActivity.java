@@ -12,11 +12,11 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import http.Response;
+import retrofit2.Response;
 
 import com.pelmebex.repair.R;
 import com.pelmebex.repair.adapter.RepairCommentAdapter;
-import com.pelmebex.repair.network.TaskCallback;
+import com.pelmebex.repair.callback.TaskCallback;
 import com.pelmebex.repair.base.BaseActivity;
 import com.pelmebex.repair.model.RequestParams;
 import com.pelmebex.repair.model.Result;
@@ -94,7 +94,7 @@ public class RepairCommentActivity extends BaseActivity {
 
         adapter=new RepairCommentAdapter(this);
         // The list may be null if the extra is absent. The adapter gets it as it is.
-        adapter.setData(data);
+        adapter.setItems(data);
         mListView.setAdapter(adapter);
     }
 
@@ -123,7 +123,7 @@ public class RepairCommentActivity extends BaseActivity {
             // The auth and order id go in the query, and the JSON payload goes as the form field
             // "data".
             RequestParams params=new RequestParams();
-            params.addParam("auth", Session.AppSession().getAuth());
+            params.addParam("auth", app.getCurrentUser().getAuth());
             params.addParam("order_id",orderId+"");
             params.addField("data",jsonObject.toString());
             apiService.postForm(params.fields(), params.query()).enqueue(new TaskCallback("",this));

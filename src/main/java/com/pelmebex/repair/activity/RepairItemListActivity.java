@@ -12,23 +12,23 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import http.Response;
+import retrofit2.Response;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.json.parser.serListConfig;
+import com.alibaba.fastjson.JSON;
 import com.pelmebex.repair.R;
 import com.pelmebex.repair.adapter.TabInfo;
 import com.pelmebex.repair.adapter.TabPagerAdapter;
-import com.pelmebex.repair.network.TaskCallback;
+import com.pelmebex.repair.callback.TaskCallback;
 import com.pelmebex.repair.base.BaseActivity;
 import com.pelmebex.repair.fragment.FinishFixFragment;
 import com.pelmebex.repair.fragment.RunningFixFragment;
 import com.pelmebex.repair.model.RequestParams;
 import com.pelmebex.repair.model.Result;
 import com.pelmebex.repair.model.StoreModel;
-import com.pelmebex.repair.util.FormatUtils;
 import com.pelmebex.repair.util.Navigator;
+import com.pelmebex.repair.util.NumberUtils;
 
 import me.pelsatix.android.util.ToastUtils;
 
@@ -73,9 +73,9 @@ public class RepairItemListActivity extends BaseActivity {
             String finishCount = getString(R.string.str_homepage_list_item_already_fix, data.getFinish_count());
             String ingCount = getString(R.string.str_homepage_list_item_wait_fix, data.getIng_count());
             String moneySum = getString(R.string.str_homepage_list_item_wait_money,data.getMoney_sum());
-            mAlreadyFixTextView.setText(FormatUtils.formatCount((CharSequence) finishCount,data.getFinish_count()));
-            mWaitFixTextView.setText(FormatUtils.formatCount((CharSequence) ingCount,data.getIng_count()));
-            mWaitMoney.setText(FormatUtils.formatCount((CharSequence) moneySum,data.getMoney_sum()));
+            mAlreadyFixTextView.setText(NumberUtils.highlight((CharSequence) finishCount,data.getFinish_count()));
+            mWaitFixTextView.setText(NumberUtils.highlight((CharSequence) ingCount,data.getIng_count()));
+            mWaitMoney.setText(NumberUtils.highlight((CharSequence) moneySum,data.getMoney_sum()));
             // Until the image loads, and when it fails, the default avatar is shown.
             Glide.with(this).load(data.getHead_img()).placeholder(R.drawable.ic_default_avatar).
                     diskCacheStrategy(DiskCacheStrategy.ALL).into(mAvatarImageView);
@@ -84,7 +84,7 @@ public class RepairItemListActivity extends BaseActivity {
 
     private void loadStore() {
         RequestParams params=new RequestParams();
-        params.addParam("auth",Session.AppSession().getAuth());
+        params.addParam("auth",app.getCurrentUser().getAuth());
         params.addParam("store_id",storeId+"");
         // The reply lands in onResponse, which treats every successful result as store data.
         apiService.getStore(params.query()).enqueue(new TaskCallback("",this));
@@ -95,7 +95,7 @@ public class RepairItemListActivity extends BaseActivity {
         Result result = Result.parse(response.body());
         if(result.isOk()) {
             // If parsing gives null, showStore ignores it.
-            StoreModel data = serListConfig.fromJson(result.getData(),StoreModel.class);
+            StoreModel data = JSON.parseObject(result.getData(),StoreModel.class);
             showStore(data);
         }else {
             ToastUtils.show(RepairItemListActivity.this, result.getMsg());
@@ -143,7 +143,7 @@ public class RepairItemListActivity extends BaseActivity {
         if(item.getItemId()==R.id.id_menu_edit) {
             if(store!=null) {
                 // Editing opens only after the store has loaded.
-                Navigator.openStoreEdit(RepairItemListActivity.this, store);
+                Navigator.startStoreEdit(RepairItemListActivity.this, store);
             }
         }
         // The edit item still falls through to the default handling.

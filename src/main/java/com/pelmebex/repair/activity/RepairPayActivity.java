@@ -14,9 +14,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.OnItemClick;
 
-import c.as;
+import retrofit2.Response;
 
-import com.b.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.pelmebex.repair.R;
 import com.pelmebex.repair.adapter.PayTypeListAdapter;
 import com.pelmebex.repair.callback.TaskCallback;
@@ -33,6 +33,8 @@ import com.pelmebex.repair.pay.wxpay.WXpay;
 import com.pelmebex.repair.widget.UIPayInfoView;
 
 import java.util.List;
+
+import me.pelsatix.android.util.ToastUtils;
 
 /**
  * Pays for one order. It loads the order's fee and payment types, asks the server to check the
@@ -93,17 +95,17 @@ public class RepairPayActivity extends BaseActivity implements IPayLinListener {
      */
     private void checkOrder(String payType) {
         RequestParams params = new RequestParams();
-        params.addParam("auth", appSession.getUser().getAuth());
+        params.addParam("auth", app.getCurrentUser().getAuth());
         params.addParam("order_id", "" + orderId);
         params.addParam("pay_type", payType);
-        apiService.checkOrderPay(params.query()).a(new TaskCallback("GET_ORDER_CHECK_TASK", this));
+        apiService.checkOrderPay(params.query()).enqueue(new TaskCallback("GET_ORDER_CHECK_TASK", this));
     }
 
     private void requestPayInfo() {
         RequestParams params = new RequestParams();
-        params.addParam("auth", appSession.getUser().getAuth());
+        params.addParam("auth", app.getCurrentUser().getAuth());
         params.addParam("order_id", "" + orderId);
-        apiService.getOrderPay(params.query()).a(new TaskCallback("GET_ORDER_PAY_TASK", this));
+        apiService.getOrderPay(params.query()).enqueue(new TaskCallback("GET_ORDER_PAY_TASK", this));
     }
 
     private void showPayInfo(PayModel payModel) {
@@ -128,10 +130,10 @@ public class RepairPayActivity extends BaseActivity implements IPayLinListener {
     private void handleCheckResult(String data) {
         String action = selectedPayType.getAction();
         if (TextUtils.equals(action, "alipay")) {
-            AliPayModel model = a_2.a(data, AliPayModel.class);
+            AliPayModel model = JSON.parseObject(data, AliPayModel.class);
             payByAlipay(model);
         } else if (TextUtils.equals(action, "wxpay")) {
-            WXPayModel model = a_2.a(data, WXPayModel.class);
+            WXPayModel model = JSON.parseObject(data, WXPayModel.class);
             payByWxpay(model);
         }
     }
@@ -159,17 +161,17 @@ public class RepairPayActivity extends BaseActivity implements IPayLinListener {
      * branch, so the strings must match exactly. Non-OK results only show the server message.
      */
     @Override
-    public void onTaskResult(String tag, as<String> response) {
-        Result result = Result.parse(response.a());
+    public void onResponse(String tag, Response<String> response) {
+        Result result = Result.parse(response.body());
         if (result.isOk()) {
             if (tag.equals("GET_ORDER_PAY_TASK")) {
-                PayModel payModel = a_2.a(result.getData(), PayModel.class);
+                PayModel payModel = JSON.parseObject(result.getData(), PayModel.class);
                 showPayInfo(payModel);
             } else if (tag.equals("GET_ORDER_CHECK_TASK")) {
                 handleCheckResult(result.getData());
             }
         } else {
-            me.pelsatix.android.h.h.a(this, result.getMsg());
+            ToastUtils.show(this, result.getMsg());
         }
     }
 
@@ -207,6 +209,6 @@ public class RepairPayActivity extends BaseActivity implements IPayLinListener {
 
     @Override
     public void paySuccess(String payType, String orderNo) {
-        me.pelsatix.android.h.h.a(this, "支付成功");
+        ToastUtils.show(this, "支付成功");
     }
 }

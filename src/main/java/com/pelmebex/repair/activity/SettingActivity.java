@@ -32,7 +32,7 @@ public class SettingActivity extends BaseActivity {
         setContentView(R.layout.activity_setting);
         ButterKnife.bind(this);
 
-        String versionName = me.pelsatix.android.h.e.a(this);
+        String versionName = me.pelsatix.android.util.PackageUtils.getVersionName(this);
         // The version name fills the format argument of str_repair_version_text.
         mVersionTextView.setText(getString(R.string.str_repair_version_text, versionName));
     }

@@ -5,7 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.b.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 import com.pelmebex.repair.R;
 import com.pelmebex.repair.callback.SocialLoginListener;
 import com.pelmebex.repair.callback.SocialLoginView;
@@ -98,23 +98,23 @@ public abstract class SocialLoginActivity extends BaseActivity
      */
     @Override
     public void onAuthComplete(SHARE_MEDIA platform, String openId, Map<String, Object> platformResults) {
-        e_2 params = new e_2();
+        JSONObject params = new JSONObject();
         UMSocialHelper helper = UMSocialHelper.getInstance();
         if (platform == SHARE_MEDIA.QQ) {
-            params.a("user_from", "qq");
-            params.a("open_id", openId);
-            params.a("nick_name", platformResults.get("screen_name").toString());
-            params.a("user_face", platformResults.get("profile_image_url").toString());
+            params.put("user_from", "qq");
+            params.put("open_id", openId);
+            params.put("nick_name", platformResults.get("screen_name").toString());
+            params.put("user_face", platformResults.get("profile_image_url").toString());
         } else if (platform == SHARE_MEDIA.WEIXIN) {
-            params.a("user_from", "weixin");
-            params.a("open_id", openId);
-            params.a("nick_name", platformResults.get("nickname").toString());
-            params.a("user_face", platformResults.get("headimgurl").toString());
+            params.put("user_from", "weixin");
+            params.put("open_id", openId);
+            params.put("nick_name", platformResults.get("nickname").toString());
+            params.put("user_face", platformResults.get("headimgurl").toString());
         } else if (platform == SHARE_MEDIA.SINA) {
-            params.a("user_from", "weibo");
-            params.a("user_id", openId);
-            params.a("source", helper.getMediaAccount(SHARE_MEDIA.SINA).getAppId());
-            params.a("token", platformResults.get("access_token").toString());
+            params.put("user_from", "weibo");
+            params.put("user_id", openId);
+            params.put("source", helper.getMediaAccount(SHARE_MEDIA.SINA).getAppId());
+            params.put("token", platformResults.get("access_token").toString());
         }
         loginWithAuthData(params.toString());
     }
@@ -126,7 +126,7 @@ public abstract class SocialLoginActivity extends BaseActivity
         RequestParams params = new RequestParams();
         params.addField("auth_data", auth);
         apiService.socialLogin(params.fields(), params.query())
-                .a(new TaskCallback("", new SocialLoginCallback(this)));
+                .enqueue(new TaskCallback("", new SocialLoginCallback(this)));
     }
 
 }

@@ -12,9 +12,9 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnItemClick;
 
-import c.as;
+import retrofit2.Response;
 
-import com.b.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.pelmebex.repair.R;
 import com.pelmebex.repair.adapter.StoreListAdapter;
 import com.pelmebex.repair.callback.TaskCallback;
@@ -26,14 +26,18 @@ import com.pelmebex.repair.model.City;
 import com.pelmebex.repair.model.RequestParams;
 import com.pelmebex.repair.model.Result;
 import com.pelmebex.repair.model.StoreModel;
+import com.pelmebex.repair.widget.EndlessScrollListener;
+import com.pelmebex.repair.widget.PageListener;
 
 import java.util.List;
+
+import me.pelsatix.android.util.ToastUtils;
 
 /**
  * Paged store list for the stored city. Tapping a store returns it as "storeBean" with RESULT_OK.
  */
 public class StoreListActivity extends BaseActivity
-    implements me.pelsatix.android.view.b_2 {
+    implements PageListener {
 
     @Bind(R.id.id_listview) ListView mListView;
 
@@ -69,7 +73,7 @@ public class StoreListActivity extends BaseActivity
 
         adapter = new StoreListAdapter(this);
         mListView.setAdapter(adapter);
-        mListView.setOnScrollListener(new me.pelsatix.android.view.a_2(this));
+        mListView.setOnScrollListener(new EndlessScrollListener(this));
 
         resetAndLoad();
     }
@@ -103,25 +107,25 @@ public class StoreListActivity extends BaseActivity
 
     private void loadStores() {
         RequestParams params = new RequestParams();
-        params.addParam("auth", appSession.getUser().getAuth());
+        params.addParam("auth", app.getCurrentUser().getAuth());
         params.addParam("city", "" + city.getId());
         params.addParam("province", "" + city.getProvinceId());
         params.addParam("min_id", "" + minId);
-        apiService.getStoreList(params.query()).a(new TaskCallback("", this));
+        apiService.getStoreList(params.query()).enqueue(new TaskCallback("", this));
     }
 
     @Override
-    public void onTaskResult(String tag, as<String> response) {
-        Result result = Result.parse(response.a());
+    public void onResponse(String tag, Response<String> response) {
+        Result result = Result.parse(response.body());
         if (result.isOk()) {
             // Saved before the page is shown. a(int) reads it to decide whether more pages exist.
             minId = result.getMin_id();
-            List<StoreModel> storeModels = a_2.b(result.getData(), StoreModel.class);
+            List<StoreModel> storeModels = JSON.parseArray(result.getData(), StoreModel.class);
             showStores(storeModels);
         } else {
             // On failure the list is cleared and the server message is shown.
             showStores(null);
-            me.pelsatix.android.h.h.a(this, result.getMsg());
+            ToastUtils.show(this, result.getMsg());
         }
     }
 
@@ -150,7 +154,7 @@ public class StoreListActivity extends BaseActivity
      */
     @Override
     protected void onInit() {
-        Navigator.startCitySelect(this, 1000);
+        Navigator.startCitySelectForResult(this, 1000);
     }
 
     /**
@@ -172,7 +176,7 @@ public class StoreListActivity extends BaseActivity
 
     // More pages are available while the server returns a positive min_id
     @Override
-    public boolean a(int position) {
+    public boolean hasMore(int position) {
         return minId > 0;
     }
 
@@ -180,7 +184,7 @@ public class StoreListActivity extends BaseActivity
      * Loads the next page using the minId from the last reply.
      */
     @Override
-    public void c() {
+    public void onLoadMore() {
         loadStores();
     }
 }

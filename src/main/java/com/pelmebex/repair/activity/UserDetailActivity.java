@@ -7,7 +7,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.pelmebex.repair.R;
 import com.pelmebex.repair.base.BaseActivity;
 import com.pelmebex.repair.model.User;
@@ -26,7 +27,7 @@ public class UserDetailActivity extends BaseActivity {
         setContentView(R.layout.activity_user_detail);
         ButterKnife.bind(this);
 
-        showUser(appSession.getUser());
+        showUser(app.getCurrentUser());
     }
 
     private void showUser(User user) {
@@ -34,11 +35,11 @@ public class UserDetailActivity extends BaseActivity {
         if (user != null) {
             mNickNameTextView.setText(user.getNick_name());
             // ic_default_avatar is passed in the same chain as the avatar address.
-            f_2.a(this)
-                    .a(user.getFace_img())
-                    .a(R.drawable.ic_default_avatar)
-                    .a(com.bumptech.glide.load.b.e.ALL)
-                    .a(mAvatarImageView);
+            Glide.with(this)
+                    .load(user.getFace_img())
+                    .placeholder(R.drawable.ic_default_avatar)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(mAvatarImageView);
         }
     }
 }

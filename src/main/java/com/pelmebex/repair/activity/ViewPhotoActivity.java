@@ -8,7 +8,8 @@ import android.widget.ImageView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.pelmebex.repair.R;
 import com.pelmebex.repair.base.BaseActivity;
 
@@ -31,11 +32,11 @@ public class ViewPhotoActivity extends BaseActivity {
             finish();
         }
 
-        f_2
-            .a(this)
-            .a(imageUri)
-            .a(com.bumptech.glide.load.b.e.ALL)
-            .a(0.2f)
-            .a(new PhotoLoadTarget(this));
+        Glide
+            .with(this)
+            .load(imageUri)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .thumbnail(0.2f)
+            .into(new PhotoLoadTarget(this));
     }
 }

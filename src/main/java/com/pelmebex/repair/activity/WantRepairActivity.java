@@ -13,15 +13,16 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.as;
+import retrofit2.Response;
 
-import com.d.a.al;
-import com.d.a.au;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import com.alibaba.fastjson.JSON;
 import com.pelmebex.repair.R;
 import com.pelmebex.repair.adapter.ItemActionEvent;
 import com.pelmebex.repair.adapter.WantRepairAdapter;
 import com.pelmebex.repair.base.BaseActivity;
-import com.pelmebex.repair.net.TaskCallback;
+import com.pelmebex.repair.callback.TaskCallback;
 import com.pelmebex.repair.util.Navigator;
 import com.pelmebex.repair.util.UriUtils;
 import com.pelmebex.repair.model.City;
@@ -37,7 +38,7 @@ import java.io.File;
 import java.util.List;
 import java.util.Map;
 
-import me.pelsatix.android.h.h;
+import me.pelsatix.android.util.ToastUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -135,7 +136,7 @@ public class WantRepairActivity extends BaseActivity implements ImageSelectListe
         ButterKnife.bind(this);
         // Registers for event-bus events, which arrive at the onEvent methods below; unregistered
         // in onDestroy.
-        de.greenrobot.event.c_2.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
         adapter = new WantRepairAdapter(this);
         // 默认加载一项
         adapter.addItem(new OrderData());
@@ -147,7 +148,7 @@ public class WantRepairActivity extends BaseActivity implements ImageSelectListe
 
     @Override
     protected void onDestroy() {
-        de.greenrobot.event.c_2.a().b(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -169,20 +170,20 @@ public class WantRepairActivity extends BaseActivity implements ImageSelectListe
     public void onEvent(NumChangedEvent event) {
         // The position comes from the event and is not range-checked against the list.
         int index = event.getPosition();
-        ((OrderData) adapter.getList().get(index)).setNum(event.getNum());
+        ((OrderData) adapter.getItems().get(index)).setNum(event.getNum());
     }
 
     @Override
-    public void onImagePicked(String path) {
-        uploadImage(UriUtils.getPath(path));
+    public void onImageSelected(String path) {
+        uploadImage(UriUtils.toFilePath(path));
     }
 
     private void uploadImage(String path) {
         RequestParams params = new RequestParams();
         params.addParam("type", "order");
         File file = new File(path);
-        au requestBody = au.a(al.a("multipart/form-data"), file);
-        apiService.uploadImage(requestBody, params.query()).a(new
+        RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+        apiService.uploadImage(requestBody, params.query()).enqueue(new
                 TaskCallback("UPLOAD_IMAGE_TASK", this));
     }
 
@@ -191,17 +192,17 @@ public class WantRepairActivity extends BaseActivity implements ImageSelectListe
         if (validateForm()) {
             canSubmit = false;
             RequestParams params = new RequestParams();
-            params.addParam("auth", app.getUser().getAuth());
+            params.addParam("auth", app.getCurrentUser().getAuth());
             params.addParam("store_id", storeId + "");
             // 构建json字段
             params.addField("data", buildRequestJson());
-            apiService.startRepair(params.fields(), params.query()).a(new
+            apiService.startRepair(params.fields(), params.query()).enqueue(new
                     TaskCallback("START_REPAIR_TASK", this));
         }
     }
 
     private void onImageUploaded(String url) {
-        ((OrderData) adapter.getList().get(selectedIndex)).setImg(url);
+        ((OrderData) adapter.getItems().get(selectedIndex)).setImg(url);
         adapter.notifyDataSetChanged();
         // Its result is discarded; the JSON is rebuilt again when submitting.
         buildRequestJson();
@@ -220,7 +221,7 @@ public class WantRepairActivity extends BaseActivity implements ImageSelectListe
         JSONObject object;
         String content = "";
         try {
-            List<OrderData> mList = adapter.getList();
+            List<OrderData> mList = adapter.getItems();
             object = new JSONObject();
             JSONArray array = new JSONArray();
             for (OrderData data : mList) {
@@ -244,20 +245,20 @@ public class WantRepairActivity extends BaseActivity implements ImageSelectListe
      * chosen, at least one item, then every item has a non-empty title and a nonzero count.
      */
     private boolean validateForm() {
-        List<OrderData> mList = adapter.getList();
+        List<OrderData> mList = adapter.getItems();
         if (storeId == 0) {
-            h.a(this, "请选择门店");
+            ToastUtils.show(this, "请选择门店");
             return false;
         } else if (mList.size() == 0) {
-            h.a(this, "请添加报修项目");
+            ToastUtils.show(this, "请添加报修项目");
             return false;
         }
         for (OrderData data : mList) {
             if (TextUtils.isEmpty(data.getTitle())) {
-                h.a(this, "报修项目名称不能为空");
+                ToastUtils.show(this, "报修项目名称不能为空");
                 return false;
             } else if (data.getNum() == 0) {
-                h.a(this, "报修项目数量不能为0");
+                ToastUtils.show(this, "报修项目数量不能为0");
                 return false;
             }
         }
@@ -265,19 +266,19 @@ public class WantRepairActivity extends BaseActivity implements ImageSelectListe
     }
 
     @Override
-    public void onTaskResult(String name, as<String> response) {
+    public void onResponse(String name, Response<String> response) {
         // Both tasks report here; the task name chosen when each request was made tells them
         // apart.
-        Result result = Result.parse(response.a());
+        Result result = Result.parse(response.body());
         if (result.isOk()) {
             if (name.equals("UPLOAD_IMAGE_TASK")) {
                 onImageUploaded(result.getImageUrl());
             } else if (name.equals("START_REPAIR_TASK")) {
-                Map<String, String> data = Result.parseObject(result.getData(), Map.class);
+                Map<String, String> data = JSON.parseObject(result.getData(), Map.class);
                 // Throws if "order_id" is missing or not an integer.
                 int orderId = Integer.parseInt(data.get("order_id"));
                 Navigator.startOrderDetail(this, orderId);
-                h.a(this, "您的报修已提交，请等待维修员上门。");
+                ToastUtils.show(this, "您的报修已提交，请等待维修员上门。");
                 // 完成
                 Intent intent = new Intent();
                 // The caller gets RESULT_OK with an empty City under "cityBean".
@@ -286,7 +287,7 @@ public class WantRepairActivity extends BaseActivity implements ImageSelectListe
                 finish();
             }
         } else {
-            h.a(this, result.getMsg());
+            ToastUtils.show(this, result.getMsg());
         }
     }
 }

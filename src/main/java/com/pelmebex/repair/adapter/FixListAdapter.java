@@ -12,21 +12,21 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.f_2;
-import com.bumptech.glide.load.b.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.pelmebex.repair.R;
 import com.pelmebex.repair.util.NumberUtils;
 import com.pelmebex.repair.model.OrderButton;
 import com.pelmebex.repair.model.OrderModel;
 import com.pelmebex.repair.widget.UIItemView;
 
-import me.pelsatix.android.a.a_2;
+import me.pelsatix.android.adapter.BaseListAdapter;
 
 /**
  * List adapter for repair orders shown in a fragment; each row shows the store, the order text and
  * items, and an optional action button.
  */
-public class FixListAdapter extends a_2 {
+public class FixListAdapter extends BaseListAdapter<OrderModel, FixListAdapter.ViewHolder> {
     private Fragment fragment;
     private Resources resources;
 
@@ -37,7 +37,7 @@ public class FixListAdapter extends a_2 {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup parent, int viewType) {
+    public View newView(LayoutInflater inflater, ViewGroup parent, int viewType) {
         return inflater.inflate(R.layout.adapter_running_fix_list_item, parent, false);
     }
 
@@ -45,7 +45,7 @@ public class FixListAdapter extends a_2 {
         return new ViewHolder(view);
     }
 
-    public void bindViewHolder(View itemView, ViewHolder viewHolder, int position, int viewType) {
+    public void bindItem(View itemView, ViewHolder viewHolder, int position, int viewType) {
         OrderModel data = (OrderModel) getItem(position);
         viewHolder.sellerName.setText(data.getStore_name());
         viewHolder.sellerAddress.setText(data.getStore_address());
@@ -55,10 +55,10 @@ public class FixListAdapter extends a_2 {
         // Hidden on every bind because rows are recycled.
         viewHolder.sellerView.setVisibility(View.GONE);
         // Images load through the fragment, so loading follows the fragment's lifecycle.
-        f_2.a(fragment).a(data.getStore_head_img())
-                .a(e.ALL)
-                .a(R.drawable.color_placeholder_drawable)
-                .a(viewHolder.sellerPhoto);
+        Glide.with(fragment).load(data.getStore_head_img())
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(R.drawable.color_placeholder_drawable)
+                .into(viewHolder.sellerPhoto);
         viewHolder.sellerName.setCompoundDrawablesWithIntrinsicBounds(0, 0, data.isCoop() ? R.drawable.ic_coop : 0, 0);
         if (data.isShow()) {
             // Shows the label followed by the number, and the number part is highlighted.
@@ -91,16 +91,6 @@ public class FixListAdapter extends a_2 {
         }
     }
 
-    @Override
-    public void a(View itemView, Object viewHolder, int position, int viewType) {
-        bindViewHolder(itemView, (ViewHolder) viewHolder, position, viewType);
-    }
-
-    @Override
-    public Object b(View view, int viewType) {
-        return createViewHolder(view, viewType);
-    }
-
     static class ViewHolder {
         @Bind(R.id.id_seller_photo)
         ImageView sellerPhoto;
@@ -126,7 +116,7 @@ public class FixListAdapter extends a_2 {
         @OnClick(R.id.id_seller_button)
         public void onClick(View view) {
             OrderModel data = (OrderModel) view.getTag();
-            de.greenrobot.event.c_2.a().c(data);
+            de.greenrobot.event.EventBus.getDefault().post(data);
         }
     }
 }

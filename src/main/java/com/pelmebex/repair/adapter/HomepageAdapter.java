@@ -11,19 +11,19 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.f_2;
-import com.bumptech.glide.load.b.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.pelmebex.repair.R;
 import com.pelmebex.repair.util.NumberUtils;
 import com.pelmebex.repair.model.IndexModel;
 
-import me.pelsatix.android.a.a_2;
+import me.pelsatix.android.adapter.BaseListAdapter;
 
 /**
  * List adapter for homepage store rows, showing store counts and amounts with the numbers
  * highlighted.
  */
-public class HomepageAdapter extends a_2 {
+public class HomepageAdapter extends BaseListAdapter<IndexModel, HomepageAdapter.ViewHolder> {
     private Resources resources;
 
     public HomepageAdapter(Context context) {
@@ -32,7 +32,7 @@ public class HomepageAdapter extends a_2 {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup parent, int viewType) {
+    public View newView(LayoutInflater inflater, ViewGroup parent, int viewType) {
         return inflater.inflate(R.layout.adapter_homepager_list_item_view, parent, false);
     }
 
@@ -40,7 +40,7 @@ public class HomepageAdapter extends a_2 {
         return new ViewHolder(view);
     }
 
-    public void bindViewHolder(View itemView, ViewHolder viewHolder, int position, int viewType) {
+    public void bindItem(View itemView, ViewHolder viewHolder, int position, int viewType) {
         IndexModel item = (IndexModel) getItem(position);
         viewHolder.itemTitleView.setText(item.getName());
         viewHolder.itemAddressView.setText(item.getAddress());
@@ -59,21 +59,11 @@ public class HomepageAdapter extends a_2 {
 
         // Images load through the item view's context, not a fragment, so loading follows that
         // context's lifecycle.
-        f_2.b(itemView.getContext())
-                .a(item.getHead_img())
-                .a(e.ALL)
-                .a(R.drawable.color_placeholder_drawable)
-                .a(viewHolder.itemImageView);
-    }
-
-    @Override
-    public void a(View itemView, Object viewHolder, int position, int viewType) {
-        bindViewHolder(itemView, (ViewHolder) viewHolder, position, viewType);
-    }
-
-    @Override
-    public Object b(View view, int viewType) {
-        return createViewHolder(view, viewType);
+        Glide.with(itemView.getContext())
+                .load(item.getHead_img())
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(R.drawable.color_placeholder_drawable)
+                .into(viewHolder.itemImageView);
     }
 
     static class ViewHolder {

@@ -59,8 +59,8 @@ public class RepairCommentAdapter extends BaseListAdapter<OrderBean, RepairComme
         holder.mCommentCountTextView.setText(NumberUtils.highlightWithColor(content, String.valueOf(orderBean.getNum()), R.color.color_drak_gray));
         Glide.with(context).load(orderBean.getImgurl())
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .a(R.drawable.ic_placeholder)
-                .a(0.2f)
+                .placeholder(R.drawable.ic_placeholder)
+                .thumbnail(0.2f)
                 .into(holder.mCommentImageView);
 
         // A new watcher tied to this position is added on every bind of the row.

@@ -69,9 +69,9 @@ public class RepairDetailAadapter extends BaseListAdapter<OrderBean, RepairDetai
                 // The tag carries the URL that the holder's click handler opens.
                 holder.mDetailPhoto.setTag(repairDetail.getImgurl());
                 Glide.with(view.getContext()).load(repairDetail.getImgurl())
-                        .a(R.drawable.ic_default_avatar)
+                        .placeholder(R.drawable.ic_default_avatar)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
-                        .a(0.2f)
+                        .thumbnail(0.2f)
                         .into(holder.mDetailPhoto);
             }
             // Before and after photo groups stay hidden when their lists are null or empty.
@@ -92,7 +92,7 @@ public class RepairDetailAadapter extends BaseListAdapter<OrderBean, RepairDetai
             // The paper section is shown only when setPaperPhotoUrl was given a non-empty URL.
             if (!TextUtils.isEmpty(paperPhotoUrl)) {
                 paperView.setVisibility(View.VISIBLE);
-                paperPhotoView.createImageView(paperPhotoUrl);
+                paperPhotoView.setImageUrls(paperPhotoUrl);
             } else {
                 paperView.setVisibility(View.GONE);
             }

@@ -57,7 +57,7 @@ public class RepairWorkerAdapter extends BaseListAdapter<UserBean,RepairWorkerAd
     }
 
     @Override
-    public void bindView(View view, RepairWorkerAdapter$ViewHolder holder, int position, int viewType) {
+    public void bindItem(View view, RepairWorkerAdapter$ViewHolder holder, int position, int viewType) {
         if (viewType == TYPE_TITLE){
             TextView mTextView = (TextView) view;
             mTextView.setText("维修信息");

@@ -34,7 +34,7 @@ class StoreListAdapter$ViewHolder {
 
     @OnClick(R.id.id_store_edit)
     public void onEditStore(View v){
-        Navigator.startEditStore(v.getContext(), (StoreModel) v.getTag());
+        Navigator.startStoreEdit(v.getContext(), (StoreModel) v.getTag());
     }
 
 }

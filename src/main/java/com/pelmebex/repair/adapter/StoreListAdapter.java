@@ -30,7 +30,7 @@ public class StoreListAdapter extends BaseListAdapter<StoreModel,StoreListAdapte
     }
 
     @Override
-    public void bindView(View view, StoreListAdapter$ViewHolder holder, int position, int i1) {
+    public void bindItem(View view, StoreListAdapter$ViewHolder holder, int position, int i1) {
 
         StoreModel store = getItem(position);
 

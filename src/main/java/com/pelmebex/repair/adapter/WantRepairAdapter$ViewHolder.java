@@ -56,7 +56,7 @@ class WantRepairAdapter$ViewHolder {
         // before the next click.
         ItemActionEvent event = new ItemActionEvent(pos,action);
 
-        EventBus.getDefault().c(event);
+        EventBus.getDefault().post(event);
 
 
     }

@@ -35,12 +35,12 @@ public class WantRepairAdapter extends BaseListAdapter<OrderData,WantRepairAdapt
      * stay current.
      */
     public void removeItem(int position) {
-        getDataList().remove(position);
+        getItems().remove(position);
         notifyDataSetChanged();
     }
 
     @Override
-    public void bindView(View view, WantRepairAdapter$ViewHolder holder, int position, int viewType) {
+    public void bindItem(View view, WantRepairAdapter$ViewHolder holder, int position, int viewType) {
         OrderData order = getItem(position);
 
         // Photo and remove views keep the row position as a tag, which the holder reads when they
@@ -52,10 +52,10 @@ public class WantRepairAdapter extends BaseListAdapter<OrderData,WantRepairAdapt
         holder.mNumberView.setNumberValue(order.getNum());
 
         Glide.with(view.getContext())
-                .a(order.getImg())
-                .a(0.2f)
+                .load(order.getImg())
+                .thumbnail(0.2f)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .a(R.drawable.ic_detail_add)
+                .placeholder(R.drawable.ic_detail_add)
                 .into(holder.mPhotoView);
 
         // drop the watcher of the previously bound item before reusing the view
@@ -79,7 +79,7 @@ public class WantRepairAdapter extends BaseListAdapter<OrderData,WantRepairAdapt
     }
 
     public void addItem(OrderData data) {
-        getDataList().add(data);
+        getItems().add(data);
         notifyDataSetChanged();
     }
 }

@@ -62,7 +62,7 @@ public class RepairContext extends Application {
     }
 
 
-    public User getUser() {
+    public User getCurrentUser() {
         return user;
     }
 

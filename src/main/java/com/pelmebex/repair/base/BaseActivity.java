@@ -10,7 +10,7 @@ import android.view.MenuItem;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.as;
+import retrofit2.Response;
 
 import com.pelmebex.repair.R;
 import com.pelmebex.repair.api.ApiService;
@@ -40,7 +40,7 @@ public class BaseActivity extends DRBaseActivity implements ResultListener<Strin
     private EventBus eventBus;
 
     @Override
-    public void onResponse(String tag, as<String> response) {
+    public void onResponse(String tag, Response<String> response) {
 
     }
 

@@ -2,7 +2,7 @@ package com.pelmebex.repair.base;
 
 import android.os.Bundle;
 
-import c.as;
+import retrofit2.Response;
 
 import com.pelmebex.repair.api.ApiService;
 import com.pelmebex.repair.app.RepairContext;
@@ -21,7 +21,7 @@ public class BaseFragment extends DRBaseFragment implements ResultListener<Strin
     protected ApiService apiService;
 
     @Override
-    public void onResponse(String tag, as<String> response) {
+    public void onResponse(String tag, Response<String> response) {
 
     }
 

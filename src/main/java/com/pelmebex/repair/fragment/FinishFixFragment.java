@@ -11,8 +11,9 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnItemClick;
 
-import c.as;
+import retrofit2.Response;
 
+import com.alibaba.fastjson.JSON;
 import com.pelmebex.repair.R;
 import com.pelmebex.repair.adapter.FixListAdapter;
 import com.pelmebex.repair.base.BaseFragment;
@@ -27,7 +28,7 @@ import com.pelmebex.repair.widget.PageListener;
 
 import java.util.List;
 
-import me.pelsatix.android.util.MessageUtils;
+import me.pelsatix.android.util.ToastUtils;
 
 /**
  * List of finished orders for one store, loaded page by page using a min_id cursor sent by the
@@ -45,16 +46,16 @@ public class FinishFixFragment extends BaseFragment implements View.OnClickListe
     ListView mListView;
 
     /**
-     * Requires a logged-in user, since getUser().getAuth() is read without a null check; min_id is
+     * Requires a logged-in user, since getCurrentUser().getAuth() is read without a null check; min_id is
      * 0 on the first request.
      */
     private void requestOrders() {
         RequestParams params = new RequestParams();
-        params.addParam("auth", app.getUser().getAuth());
+        params.addParam("auth", app.getCurrentUser().getAuth());
         params.addParam("type", "finished");
         params.addParam("min_id", "" + minId);
         params.addParam("store_id", "" + storeId);
-        apiService.getOrderList(params.query()).a(new TaskCallback("", this));
+        apiService.getOrderList(params.query()).enqueue(new TaskCallback("", this));
     }
 
     /**
@@ -64,32 +65,32 @@ public class FinishFixFragment extends BaseFragment implements View.OnClickListe
         if (models != null && models.size() > 0) {
             adapter.addItems(models);
             adapter.notifyDataSetChanged();
-            listLoader.loadComplete();
+            listLoader.showContent();
         } else {
-            listLoader.loadEmpty();
+            listLoader.showEmpty();
         }
     }
 
     @Override
-    public void onResponse(String tag, as<String> response) {
-        String json = response.a();
+    public void onResponse(String tag, Response<String> response) {
+        String json = response.body();
         Result result = Result.parse(json);
         if (result.isOk()) {
             // The cursor is updated before items are added, so the next page request uses the
             // server's new min_id.
             minId = result.getMin_id();
-            List<OrderModel> models = com.b.a.a_2.b(result.getData(), OrderModel.class);
+            List<OrderModel> models = JSON.parseArray(result.getData(), OrderModel.class);
             showOrders(models);
         } else {
-            listLoader.loadFailed();
-            MessageUtils.show(activity, result.getMsg());
+            listLoader.showError();
+            ToastUtils.show(activity, result.getMsg());
         }
     }
 
     @Override
     public void onFailure(String tag, Throwable throwable) {
         super.onFailure(tag, throwable);
-        listLoader.loadFailed();
+        listLoader.showError();
     }
 
     /**
@@ -111,9 +112,9 @@ public class FinishFixFragment extends BaseFragment implements View.OnClickListe
         // The loader is attached before the adapter and scroll listener are set, and the first
         // request runs last, after everything is wired.
         listLoader.attach(mListView);
-        listLoader.setOnClickListener(this);
+        listLoader.setRefreshListener(this);
         listLoader.setPageListener(this);
-        listLoader.startLoading();
+        listLoader.startRefresh();
         mListView.setAdapter(adapter);
         mListView.setOnScrollListener(new EndlessScrollListener(this));
         requestOrders();
@@ -124,7 +125,7 @@ public class FinishFixFragment extends BaseFragment implements View.OnClickListe
      */
     @Override
     public void onClick(View v) {
-        listLoader.startLoading();
+        listLoader.startRefresh();
         requestOrders();
     }
 
@@ -150,6 +151,6 @@ public class FinishFixFragment extends BaseFragment implements View.OnClickListe
     @OnItemClick(R.id.id_listview)
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         OrderModel model = (OrderModel) adapterView.getItemAtPosition(position);
-        Navigator.toOrderDetail(activity, model.getOrder_id());
+        Navigator.startOrderDetail(activity, model.getOrder_id());
     }
 }

@@ -11,8 +11,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.f_2;
-import com.bumptech.glide.load.b.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.pelmebex.repair.R;
 import com.pelmebex.repair.model.IndexBanner;
 import com.pelmebex.repair.model.JumpModel;
@@ -43,11 +43,11 @@ public class ImageFragment extends Fragment {
         IndexBanner banner = getArguments().getParcelable("model");
         // The jump model is kept in the view tag and read back in onClick.
         imageView.setTag(banner.getJump());
-        f_2.a(this)
-                .a(banner.getImg())
-                .a(e.ALL)
-                .a(0.2f)
-                .a(imageView);
+        Glide.with(this)
+                .load(banner.getImg())
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .thumbnail(0.2f)
+                .into(imageView);
     }
 
     @OnClick(R.id.id_imageView)

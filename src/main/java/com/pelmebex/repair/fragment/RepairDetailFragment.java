@@ -11,8 +11,9 @@ import android.widget.ListView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import c.as;
+import retrofit2.Response;
 
+import com.alibaba.fastjson.JSON;
 import com.pelmebex.repair.R;
 import com.pelmebex.repair.adapter.RepairDetailAadapter;
 import com.pelmebex.repair.adapter.RepairMaterialAdapter;
@@ -33,7 +34,7 @@ import com.pelmebex.repair.widget.UIStoreView;
 
 import java.util.List;
 
-import me.pelsatix.android.util.MessageUtils;
+import me.pelsatix.android.util.ToastUtils;
 
 /**
  * Order detail shown as one list built from header, project, worker, material and button sections,
@@ -45,7 +46,7 @@ public class RepairDetailFragment extends BaseFragment {
     /**
      * The section order set in onActivityCreated is the order shown on screen.
      */
-    private com.c.a.a.a_2 concatAdapter;
+    private com.commonsware.cwac.merge.MergeAdapter concatAdapter;
     private RepairWorkerAdapter workerAdapter;
     private RepairDetailAadapter detailAdapter;
     private RepairMaterialAdapter materialAdapter;
@@ -60,9 +61,9 @@ public class RepairDetailFragment extends BaseFragment {
 
     private void requestOrderDetail() {
         RequestParams params = new RequestParams();
-        params.addParam("auth", app.getUser().getAuth());
+        params.addParam("auth", app.getCurrentUser().getAuth());
         params.addParam("order_id", "" + orderId);
-        apiService.getOrderDetail(params.query()).a(new TaskCallback("GET_ORDER_TASK", this));
+        apiService.getOrderDetail(params.query()).enqueue(new TaskCallback("GET_ORDER_TASK", this));
     }
 
     /**
@@ -74,7 +75,7 @@ public class RepairDetailFragment extends BaseFragment {
             // Kept for the pay and comment buttons, which do nothing until a detail has loaded.
             this.orderDetail = detail;
             buttonView.setButtons(detail.getButton());
-            storeView.setStore(detail.getStore_info());
+            storeView.setStoreDetail(detail.getStore_info());
             StoreDetailBean bean = detail.getStore_info();
             List<OrderBean> beans = detail.getProject_data();
             if (beans != null && beans.size() > 0) {
@@ -102,30 +103,30 @@ public class RepairDetailFragment extends BaseFragment {
 
     private void auditOrder() {
         RequestParams params = new RequestParams();
-        params.addParam("auth", app.getUser().getAuth());
+        params.addParam("auth", app.getCurrentUser().getAuth());
         params.addParam("order_id", "" + orderId);
-        apiService.auditOrder(params.query()).a(new TaskCallback("AUDITED_ORDER_TASK", this));
+        apiService.auditOrder(params.query()).enqueue(new TaskCallback("AUDITED_ORDER_TASK", this));
     }
 
     private void cancelOrder() {
         RequestParams params = new RequestParams();
-        params.addParam("auth", app.getUser().getAuth());
+        params.addParam("auth", app.getCurrentUser().getAuth());
         params.addParam("order_id", "" + orderId);
-        apiService.cancelOrder(params.query()).a(new TaskCallback("CANCEL_ORDER_TASK", this));
+        apiService.cancelOrder(params.query()).enqueue(new TaskCallback("CANCEL_ORDER_TASK", this));
     }
 
     private void confirmOrder() {
         RequestParams params = new RequestParams();
-        params.addParam("auth", app.getUser().getAuth());
+        params.addParam("auth", app.getCurrentUser().getAuth());
         params.addParam("order_id", "" + orderId);
-        apiService.confirmOrder(params.query()).a(new TaskCallback("CONFIRM_ORDER_TASK", this));
+        apiService.confirmOrder(params.query()).enqueue(new TaskCallback("CONFIRM_ORDER_TASK", this));
     }
 
     private void finishOrder() {
         RequestParams params = new RequestParams();
-        params.addParam("auth", app.getUser().getAuth());
+        params.addParam("auth", app.getCurrentUser().getAuth());
         params.addParam("order_id", "" + orderId);
-        apiService.finishOrder(params.query()).a(new TaskCallback("FINISH_ORDER_TASK", this));
+        apiService.finishOrder(params.query()).enqueue(new TaskCallback("FINISH_ORDER_TASK", this));
     }
 
     /**
@@ -133,12 +134,12 @@ public class RepairDetailFragment extends BaseFragment {
      * status match the server.
      */
     @Override
-    public void onResponse(String tag, as<String> response) {
-        String json = response.a();
+    public void onResponse(String tag, Response<String> response) {
+        String json = response.body();
         Result result = Result.parse(json);
         if (result.isOk()) {
             if (tag.equals("GET_ORDER_TASK")) {
-                bindOrderDetail(com.b.a.a_2.a(result.getData(), OrderDetail.class));
+                bindOrderDetail(JSON.parseObject(result.getData(), OrderDetail.class));
             } else if (tag.equals("AUDITED_ORDER_TASK")) {
                 requestOrderDetail();
             } else if (tag.equals("CANCEL_ORDER_TASK")) {
@@ -149,7 +150,7 @@ public class RepairDetailFragment extends BaseFragment {
                 requestOrderDetail();
             }
         } else {
-            MessageUtils.show(activity, result.getMsg());
+            ToastUtils.show(activity, result.getMsg());
         }
     }
 
@@ -159,11 +160,11 @@ public class RepairDetailFragment extends BaseFragment {
         storeView = new UIStoreView(activity);
         buttonView = new UIButtonView(activity);
         // Sections are added in display order: store, projects, worker, materials, then buttons.
-        concatAdapter.a(storeView);
-        concatAdapter.a(detailAdapter);
-        concatAdapter.a(workerAdapter);
-        concatAdapter.a(materialAdapter);
-        concatAdapter.a(buttonView);
+        concatAdapter.addView(storeView);
+        concatAdapter.addAdapter(detailAdapter);
+        concatAdapter.addAdapter(workerAdapter);
+        concatAdapter.addAdapter(materialAdapter);
+        concatAdapter.addView(buttonView);
         mListView.setAdapter(concatAdapter);
         requestOrderDetail();
     }
@@ -183,11 +184,11 @@ public class RepairDetailFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         // Registered so that onEvent receives button taps from UIButtonView; it is unregistered in
         // onDestroy.
-        de.greenrobot.event.c_2.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
         Bundle arguments = getArguments();
         // Requires arguments; a missing bundle makes this line throw.
         orderId = arguments.getInt("orderId");
-        concatAdapter = new com.c.a.a.a_2();
+        concatAdapter = new com.commonsware.cwac.merge.MergeAdapter();
         workerAdapter = new RepairWorkerAdapter(activity);
         detailAdapter = new RepairDetailAadapter(activity);
         materialAdapter = new RepairMaterialAdapter(activity);
@@ -202,7 +203,7 @@ public class RepairDetailFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
-        de.greenrobot.event.c_2.a().b(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

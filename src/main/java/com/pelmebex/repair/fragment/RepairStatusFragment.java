@@ -9,8 +9,9 @@ import android.widget.ListView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import c.as;
+import retrofit2.Response;
 
+import com.alibaba.fastjson.JSON;
 import com.pelmebex.repair.R;
 import com.pelmebex.repair.adapter.RepairStatusAdapter;
 import com.pelmebex.repair.base.BaseFragment;
@@ -21,7 +22,7 @@ import com.pelmebex.repair.model.Result;
 
 import java.util.List;
 
-import me.pelsatix.android.util.MessageUtils;
+import me.pelsatix.android.util.ToastUtils;
 
 /**
  * Shows the status history of one order.
@@ -35,10 +36,10 @@ public class RepairStatusFragment extends BaseFragment {
 
     private void requestStatus() {
         RequestParams params = new RequestParams();
-        params.addParam("auth", app.getUser().getAuth());
+        params.addParam("auth", app.getCurrentUser().getAuth());
         params.addParam("order_id", "" + orderId);
         // Reuses the GET_ORDER_TASK tag; onResponse here handles only that tag.
-        apiService.getOrderStatus(params.query()).a(new TaskCallback("GET_ORDER_TASK", this));
+        apiService.getOrderStatus(params.query()).enqueue(new TaskCallback("GET_ORDER_TASK", this));
     }
 
     /**
@@ -52,15 +53,15 @@ public class RepairStatusFragment extends BaseFragment {
     }
 
     @Override
-    public void onResponse(String tag, as<String> response) {
-        String json = response.a();
+    public void onResponse(String tag, Response<String> response) {
+        String json = response.body();
         Result result = Result.parse(json);
         if (result.isOk()) {
             if (tag.equals("GET_ORDER_TASK")) {
-                showStatus(com.b.a.a_2.b(result.getData(), OrderStatus.class));
+                showStatus(JSON.parseArray(result.getData(), OrderStatus.class));
             }
         } else {
-            MessageUtils.show(activity, result.getMsg());
+            ToastUtils.show(activity, result.getMsg());
         }
     }
 

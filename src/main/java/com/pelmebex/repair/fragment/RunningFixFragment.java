@@ -13,12 +13,12 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnItemClick;
 
-import c.as;
+import retrofit2.Response;
 
-import com.b.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.pelmebex.repair.R;
 import com.pelmebex.repair.adapter.FixListAdapter;
-import com.pelmebex.repair.api.TaskCallback;
+import com.pelmebex.repair.callback.TaskCallback;
 import com.pelmebex.repair.base.BaseFragment;
 import com.pelmebex.repair.model.OrderButton;
 import com.pelmebex.repair.model.OrderModel;
@@ -33,7 +33,7 @@ import de.greenrobot.event.EventBus;
 
 import java.util.List;
 
-import me.pelsatix.android.h.h;
+import me.pelsatix.android.util.ToastUtils;
 
 /**
  * Lists the store's ongoing orders page by page, using the server's min_id as a cursor; any change
@@ -69,7 +69,7 @@ public class RunningFixFragment extends BaseFragment implements View.OnClickList
      */
     private void showOrders(List<OrderModel> datas) {
         if (datas != null && datas.size() > 0) {
-            adapter.setData(datas);
+            adapter.setItems(datas);
             adapter.notifyDataSetChanged();
             stateView.showContent();
         } else {
@@ -79,10 +79,10 @@ public class RunningFixFragment extends BaseFragment implements View.OnClickList
 
     private void auditOrder(int orderId) {
         RequestParams requestParams = new RequestParams();
-        requestParams.addParam("auth", UserSession.getInstance().getAuth());
+        requestParams.addParam("auth", app.getCurrentUser().getAuth());
         requestParams.addParam("order_id", orderId + "");
         apiService.auditOrder(requestParams.query())
-                .a(new TaskCallback("AUDITED_ORDER_TASK", this));
+                .enqueue(new TaskCallback("AUDITED_ORDER_TASK", this));
     }
 
     /**
@@ -91,20 +91,20 @@ public class RunningFixFragment extends BaseFragment implements View.OnClickList
      */
     private void loadOrders() {
         RequestParams requestParams = new RequestParams();
-        requestParams.addParam("auth", UserSession.getInstance().getAuth());
+        requestParams.addParam("auth", app.getCurrentUser().getAuth());
         requestParams.addParam("type", "ongoing");
         requestParams.addParam("min_id", minId + "");
         requestParams.addParam("store_id", storeId + "");
         apiService.getOrderList(requestParams.query())
-                .a(new TaskCallback("ORDER_LIST_TASK", this));
+                .enqueue(new TaskCallback("ORDER_LIST_TASK", this));
     }
 
     private void finishOrder(int orderId) {
         RequestParams requestParams = new RequestParams();
-        requestParams.addParam("auth", UserSession.getInstance().getAuth());
+        requestParams.addParam("auth", app.getCurrentUser().getAuth());
         requestParams.addParam("order_id", orderId + "");
         apiService.finishOrder(requestParams.query())
-                .a(new TaskCallback("FINISH_ORDER_TASK", this));
+                .enqueue(new TaskCallback("FINISH_ORDER_TASK", this));
     }
 
     /**
@@ -112,14 +112,14 @@ public class RunningFixFragment extends BaseFragment implements View.OnClickList
      * TaskCallback.
      */
     @Override
-    public void onTaskResult(String task, as<String> response) {
-        Result result = Result.parse(response.a());
+    public void onResponse(String task, Response<String> response) {
+        Result result = Result.parse(response.body());
         if (result.isOk()) {
             if (task.equals("ORDER_LIST_TASK")) {
                 // Stores the cursor before showing rows, so hasMore sees the value for the page
                 // just received.
                 minId = result.getMin_id();
-                showOrders(a_2.b(result.getData(), OrderModel.class));
+                showOrders(JSON.parseArray(result.getData(), OrderModel.class));
             } else if (task.equals("AUDITED_ORDER_TASK")) {
                 // Audit and finish refresh with the current cursor, not through reload, so minId
                 // is left as it stands.
@@ -131,13 +131,13 @@ public class RunningFixFragment extends BaseFragment implements View.OnClickList
             // Any non-ok result shows the error state, even for audit or finish, then displays the
             // server message.
             stateView.showError();
-            h.a(activity, result.getMsg());
+            ToastUtils.show(activity, result.getMsg());
         }
     }
 
     @Override
-    public void onTaskError(String task, Throwable e) {
-        super.onTaskError(task, e);
+    public void onFailure(String task, Throwable e) {
+        super.onFailure(task, e);
         stateView.showError();
     }
 
@@ -221,7 +221,7 @@ public class RunningFixFragment extends BaseFragment implements View.OnClickList
                 break;
             case "comment":
                 // The request code must stay 3000 to match the check in onActivityResult.
-                Navigator.openComment(activity, event.getOrder_id(), event.getProject_data(), 3000);
+                Navigator.toComment(activity, event.getOrder_id(), event.getProject_data(), 3000);
                 break;
         }
     }
@@ -229,6 +229,6 @@ public class RunningFixFragment extends BaseFragment implements View.OnClickList
     @OnItemClick(R.id.id_listview)
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         OrderModel listVo = (OrderModel) parent.getItemAtPosition(position);
-        Navigator.openDetail(activity, listVo.getOrder_id());
+        Navigator.startOrderDetail(activity, listVo.getOrder_id());
     }
 }

@@ -14,7 +14,7 @@ import com.pelmebex.repair.model.RequestParams;
 
 import java.util.List;
 
-import me.pelsatix.android.util.Logger;
+import me.pelsatix.android.log.Logger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -35,7 +35,7 @@ public class MessageReceiver extends PushMessageReceiver {
         final RepairContext repairContext = RepairContext.getInstance();
         if (repairContext.isLoggedIn()) {
             final RequestParams params = new RequestParams();
-            params.addParam("auth", repairContext.getUser().getAuth());
+            params.addParam("auth", repairContext.getCurrentUser().getAuth());
             params.addParam("appid", appId);
             params.addParam("baidu_id", userId);
             params.addParam("channel_id", channelId);

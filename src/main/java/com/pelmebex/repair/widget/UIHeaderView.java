@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.pelmebex.repair.R;
-import com.pelmebex.repair.navigation.Navigator;
+import com.pelmebex.repair.util.Navigator;
 
 /**
  * Horizontal header with three entries, separated by a divider drawn only between children.

@@ -44,7 +44,7 @@ public class UIImageView extends LinearLayout {
         Glide.with(context).load(url)
                 .placeholder(R.drawable.ic_placeholder)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .a(0.2f)
+                .thumbnail(0.2f)
                 .into(imageView);
     }
 

@@ -80,7 +80,7 @@ public class UINumberView extends LinearLayout {
             event.position = position;
             // Parses the raw text, not the NumberUtils form used by getNumber.
             event.number = Integer.parseInt(s.toString());
-            EventBus.a().c(event);
+            EventBus.getDefault().post(event);
         }
     }
 

@@ -18,4 +18,11 @@ public class DRBatteryBroadcastReceiver extends BroadcastReceiver {
             listener.onBatteryChanged(intent);
         }
     }
+
+    /**
+     * Hands in the listener that onReceive reports to; null drops later broadcasts again.
+     */
+    public void setBatteryStateListener(BatteryStateListener listener) {
+        this.listener = listener;
+    }
 }

@@ -17,4 +17,11 @@ public class DRBootBroadcastReceiver extends BroadcastReceiver {
             listener.onBoot(intent);
         }
     }
+
+    /**
+     * Hands in the listener that onReceive reports to; null drops later broadcasts again.
+     */
+    public void setBootListener(BootListener listener) {
+        this.listener = listener;
+    }
 }

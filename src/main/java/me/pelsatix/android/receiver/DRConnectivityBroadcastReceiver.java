@@ -30,4 +30,11 @@ public class DRConnectivityBroadcastReceiver extends BroadcastReceiver {
             }
         }
     }
+
+    /**
+     * Hands in the listener that onReceive reports to; null drops later broadcasts again.
+     */
+    public void setConnectivityListener(ConnectivityListener listener) {
+        this.listener = listener;
+    }
 }

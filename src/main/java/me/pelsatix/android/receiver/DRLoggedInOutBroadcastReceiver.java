@@ -20,4 +20,11 @@ public class DRLoggedInOutBroadcastReceiver extends BroadcastReceiver {
             if (listener != null) { listener.onLoggedOut(); }
         }
     }
+
+    /**
+     * Hands in the listener that onReceive reports to; null drops later broadcasts again.
+     */
+    public void setLoggedInOutListener(LoggedInOutListener listener) {
+        this.listener = listener;
+    }
 }

@@ -15,4 +15,11 @@ public class DRPackageBraodcastReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         if (listener != null) { listener.onPackageChanged(intent); }
     }
+
+    /**
+     * Hands in the listener that onReceive reports to; null drops later broadcasts again.
+     */
+    public void setPackageListener(PackageListener listener) {
+        this.listener = listener;
+    }
 }

@@ -1,0 +1,202 @@
+package com.pelmebex.repair.widget;
+
+import android.content.Context;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.pelmebex.repair.R;
+
+/**
+ * Shows a paged list's state: loading (the swipe spinner when a refresh layout is set, else a
+ * progress view over the list), the rows, an empty view (R.id.viewEmpty) or an error view
+ * (R.id.viewError), both of which stand in for the list and pass their taps to the refresh
+ * listener, and a load-more footer shown while the PageListener has more.
+ * <p>
+ * The state views are made here and added to the parent of the list, or of the refresh layout
+ * around it, which should be a FrameLayout.
+ */
+public class HomeRefreshHelper {
+
+    private SwipeRefreshLayout refreshLayout;
+    private ListView listView;
+    /**
+     * What the empty and error views stand in for: the refresh layout when set, else the list.
+     */
+    private View contentView;
+    private View loadingView;
+    private TextView emptyView;
+    private TextView errorView;
+    private View loadMoreView;
+
+    private PageListener pageListener;
+    private View.OnClickListener refreshListener;
+
+    public void setRefreshLayout(SwipeRefreshLayout refreshLayout) {
+        this.refreshLayout = refreshLayout;
+    }
+
+    /**
+     * Sets the pull-to-refresh listener on the refresh layout. Taps on the empty and error views
+     * go to the same object when it is also a View.OnClickListener, else to its onRefresh().
+     */
+    public void setOnRefreshListener(final SwipeRefreshLayout.OnRefreshListener listener) {
+        if (refreshLayout != null) {
+            refreshLayout.setOnRefreshListener(listener);
+        }
+        if (listener instanceof View.OnClickListener) {
+            setRefreshListener((View.OnClickListener) listener);
+        } else {
+            setRefreshListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    listener.onRefresh();
+                }
+            });
+        }
+    }
+
+    public void setPageListener(PageListener pageListener) {
+        this.pageListener = pageListener;
+    }
+
+    /**
+     * The listener that taps on the empty and error views reach.
+     */
+    public void setRefreshListener(View.OnClickListener listener) {
+        refreshListener = listener;
+        if (emptyView != null) {
+            emptyView.setOnClickListener(listener);
+            errorView.setOnClickListener(listener);
+        }
+    }
+
+    /**
+     * Attaches to the ListView inside the refresh layout set before.
+     */
+    public void init() {
+        attach(findListView(refreshLayout));
+    }
+
+    /**
+     * Adds the state views beside the list (or its refresh layout) and the load-more footer to the
+     * list; call it once, before the list's adapter is set where possible.
+     */
+    public void attach(ListView listView) {
+        this.listView = listView;
+        contentView = refreshLayout != null ? refreshLayout : listView;
+        ViewGroup parent = (ViewGroup) contentView.getParent();
+        Context context = listView.getContext();
+
+        loadingView = new ProgressBar(context);
+        parent.addView(loadingView, new FrameLayout.LayoutParams(
+                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        emptyView = addStateView(parent, R.id.viewEmpty, R.string.str_list_empty);
+        errorView = addStateView(parent, R.id.viewError, R.string.str_list_error);
+        setRefreshListener(refreshListener);
+
+        // The footer's content is hidden rather than the footer row itself, so a hidden footer
+        // takes no height.
+        FrameLayout footer = new FrameLayout(context);
+        loadMoreView = LayoutInflater.from(context).inflate(R.layout.widget_load_more_view, footer, false);
+        footer.addView(loadMoreView);
+        loadMoreView.setVisibility(View.GONE);
+        listView.addFooterView(footer, null, false);
+
+        showState(null);
+    }
+
+    /**
+     * Shows loading: the swipe spinner, or the progress view over the list.
+     */
+    public void startRefresh() {
+        showState(null);
+        if (refreshLayout != null) {
+            refreshLayout.setRefreshing(true);
+        } else {
+            loadingView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * Loading is done: shows the rows, with the load-more footer while the PageListener has more;
+     * a list without rows shows the empty view instead.
+     */
+    public void showContent() {
+        if (getRowCount() == 0) {
+            showEmpty();
+            return;
+        }
+        stopSpinner();
+        showState(null);
+        boolean hasMore = pageListener != null && pageListener.hasMore(listView.getCount());
+        loadMoreView.setVisibility(hasMore ? View.VISIBLE : View.GONE);
+    }
+
+    public void showEmpty() {
+        stopSpinner();
+        showState(emptyView);
+    }
+
+    public void showError() {
+        stopSpinner();
+        showState(errorView);
+    }
+
+    private void stopSpinner() {
+        if (refreshLayout != null) {
+            refreshLayout.setRefreshing(false);
+        }
+    }
+
+    /**
+     * Shows the given state view in place of the content, or the content when it is null; the
+     * loading view is hidden either way.
+     */
+    private void showState(View state) {
+        contentView.setVisibility(state == null ? View.VISIBLE : View.GONE);
+        emptyView.setVisibility(state == emptyView ? View.VISIBLE : View.GONE);
+        errorView.setVisibility(state == errorView ? View.VISIBLE : View.GONE);
+        loadingView.setVisibility(View.GONE);
+    }
+
+    /**
+     * The list's data rows, without its headers and footers.
+     */
+    private int getRowCount() {
+        ListAdapter adapter = listView.getAdapter();
+        if (adapter == null) return 0;
+        return adapter.getCount() - listView.getHeaderViewsCount() - listView.getFooterViewsCount();
+    }
+
+    private static TextView addStateView(ViewGroup parent, int id, int textId) {
+        TextView view = new TextView(parent.getContext());
+        view.setId(id);
+        view.setText(textId);
+        view.setGravity(Gravity.CENTER);
+        parent.addView(view, new FrameLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        return view;
+    }
+
+    private static ListView findListView(ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof ListView) {
+                return (ListView) child;
+            }
+            if (child instanceof ViewGroup) {
+                ListView found = findListView((ViewGroup) child);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,23 @@
+package com.pelmebex.repair.widget;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Sends the header's "want fix" taps to UIHeaderView.onClick. Made by UIHeaderView$$ViewBinder,
+ * debounced like the binders' own listeners.
+ */
+public class WantFixClickListener extends DebouncingOnClickListener {
+
+    private final UIHeaderView target;
+
+    public WantFixClickListener(UIHeaderView$$ViewBinder<?> binder, UIHeaderView target) {
+        this.target = target;
+    }
+
+    @Override
+    public void doClick(View view) {
+        target.onClick(view);
+    }
+}
