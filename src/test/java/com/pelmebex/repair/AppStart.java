@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.QueuedWork;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -59,6 +60,7 @@ public class AppStart {
         System.out.println("Screen: " + screen.getClass().getName());
         printTexts(screen.getWindow().getDecorView());
 
+        QueuedWork.waitToFinish();
         copy(prefs, new File(state, "shared_prefs").toPath());
         RepairServer.stop();
     }
