@@ -1,0 +1,290 @@
+package com.pelmebex.repair.home;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.pelmebex.repair.R;
+import com.pelmebex.repair.activity.*;
+import com.pelmebex.repair.model.*;
+import com.pelmebex.repair.server.RepairServer;
+import com.pelmebex.repair.util.*;
+import com.pelmebex.repair.widget.AutoViewPager;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+
+public class HomeTest extends HomeCase {
+
+    @Test
+    public void homeShowsTheSavedCitysStoresBannersNoticeAndServicePhone() throws Exception {
+        user = signIn("13900000001");
+        int shop = addStore("老街店", 201);
+        RequestParams order = auth();
+        order.addField("store_id", "" + shop);
+        order.addField("data", "{\"data\":[{\"title\":\"灯不亮\",\"num\":1}]}");
+        call(api().startRepair(order.fields(), order.query()));
+        RequestParams coop = auth();
+        coop.addParam("brand_id", "1");
+        coop.addParam("brand_code", "A01");
+        call(api().addBusinessStore(coop.query()));
+        addStore("北京店", 101);
+        CityStorage.save(app, JSON.parseObject("{id:201,name:'上海',province_id:2}", City.class));
+
+        ActivityController<MainActivity> controller = launch(MainActivity.class, new Intent(app, MainActivity.class));
+        MainActivity home = controller.get();
+        assertEquals("上海", text(home, R.id.id_action_view));
+        assertEquals(2, rows(home));
+        TextView coopTitle = (TextView) row(home, 0).findViewById(R.id.id_item_title);
+        assertEquals("好邻居便利店（A01）", coopTitle.getText().toString());
+        assertNotNull(coopTitle.getCompoundDrawables()[2]);
+        View shopRow = row(home, 1);
+        assertNull(((TextView) shopRow.findViewById(R.id.id_item_title)).getCompoundDrawables()[2]);
+        assertEquals("老街店路1号", text(shopRow, R.id.id_item_address));
+        assertEquals("已完成 0 单", text(shopRow, R.id.id_item_already_fix));
+        assertEquals("待付款 0.00 元", text(shopRow, R.id.id_item_wait_money));
+        Spanned ongoing = (Spanned) ((TextView) shopRow.findViewById(R.id.id_item_wait_fix)).getText();
+        assertEquals("进行中 1 单", ongoing.toString());
+        assertEquals(4, ongoing.getSpanStart(ongoing.getSpans(0, 7, ForegroundColorSpan.class)[0]));
+        assertNotNull(shopRow.findViewById(R.id.id_item_imageView).getTag(R.id.image_tag));
+
+        AutoViewPager banners = (AutoViewPager) home.findViewById(R.id.view_pager);
+        assertEquals(3, banners.getAdapter().getCount());
+        pass(Duration.ofSeconds(4));
+        assertEquals(1, banners.getCurrentItem());
+        View notice = home.findViewById(R.id.id_snackbar);
+        assertTrue(notice.isShown());
+        assertEquals("五一假期期间报修照常受理，维修员将按预约时间上门。", text(notice, R.id.id_snckbar_text));
+        tap(notice.findViewById(R.id.id_snckbar_close));
+        assertFalse(notice.isShown());
+        assertEquals("400-820-8820", home.findViewById(R.id.id_repair_header_view).getTag());
+
+        controller.pause();
+        pass(Duration.ofSeconds(8));
+        assertEquals(1, banners.getCurrentItem());
+    }
+
+    @Test
+    public void pullReloadsThePageAndScrollingLoadsTheNextWhileMinIdIsPositive() throws Exception {
+        user = signIn("13900000002");
+        for (int i = 1; i <= 11; i++) {
+            addStore("店" + i, 101);
+        }
+        MainActivity home = start(MainActivity.class);
+        ListView list = list(home);
+        assertEquals(10, rows(home));
+        assertEquals(View.VISIBLE, loadMore(home).getVisibility());
+        scroll(list, 1);
+        settle();
+        assertEquals(11, rows(home));
+        assertEquals("店1", text(row(home, 10), R.id.id_item_title));
+        assertEquals(View.GONE, loadMore(home).getVisibility());
+        scroll(list, 1);
+        settle();
+        assertEquals(11, rows(home));
+
+        // The pull: the rows stay until the reply replaces them; the next page is added to them.
+        addStore("新店", 101);
+        scroll(list, -1);
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) home.findViewById(R.id.id_swipefresh);
+        ((SwipeRefreshLayout.OnRefreshListener) field(swipe, "mListener")).onRefresh();
+        assertTrue(swipe.isRefreshing());
+        assertEquals(11, rows(home));
+        settle();
+        assertFalse(swipe.isRefreshing());
+        assertEquals(10, rows(home));
+        assertEquals("新店", text(row(home, 0), R.id.id_item_title));
+        scroll(list, 1);
+        settle();
+        assertEquals(12, rows(home));
+    }
+
+    @Test
+    public void emptyOrFailedRepliesShowTheirViewAndATapReloads() throws Exception {
+        keepServerState();
+        user = signIn("13900000003");
+        MainActivity home = start(MainActivity.class);
+        View empty = home.findViewById(R.id.viewEmpty);
+        View error = home.findViewById(R.id.viewError);
+        View content = home.findViewById(R.id.id_swipefresh);
+        assertTrue(empty.isShown());
+        assertFalse(content.isShown());
+
+        addStore("店1", 101);
+        tap(empty);
+        assertEquals(1, rows(home));
+        assertTrue(content.isShown());
+        assertFalse(empty.isShown());
+
+        RepairServer.stop();
+        home.onRefresh();
+        settle();
+        assertTrue(error.isShown());
+        assertFalse(content.isShown());
+        keepServerState();
+        tap(error);
+        assertTrue(content.isShown());
+        assertFalse(error.isShown());
+
+        // A page without rows empties the list, even one that would be added to it.
+        home.showIndexData(JSON.parseObject("{\"list\":[]}", IndexModelList.class));
+        assertEquals(0, rows(home));
+        assertTrue(empty.isShown());
+    }
+
+    @Test
+    public void configIsCachedAndItsIntervalRefreshesTheHomeUntilTheHomeKey() throws Exception {
+        user = signIn("13900000004");
+        addStore("店1", 101);
+        // A previous run's cached config: the home starts its refresh timer with it.
+        NumberUtils.putString("config", "{\"interval\":10000}");
+        MainActivity home = start(MainActivity.class);
+        assertEquals(60000, app.getGlobalData().getInterval());
+        GlobalData cached = JSON.parseObject(NumberUtils.getString("config"), GlobalData.class);
+        assertEquals(60000, cached.getInterval());
+        assertEquals(4, cached.getOrder_type().size());
+
+        addStore("店2", 101);
+        pass(Duration.ofSeconds(10));
+        assertEquals(2, rows(home));
+        addStore("店3", 101);
+        pass(Duration.ofSeconds(61));
+        assertEquals(3, rows(home));
+
+        app.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
+        settle();
+        addStore("店4", 101);
+        pass(Duration.ofSeconds(121));
+        assertEquals(3, rows(home));
+    }
+
+    @Test
+    public void cityBarPicksACityThatIsShownSavedAndListed() throws Exception {
+        City city = CityStorage.loadCity(app);
+        assertEquals("北京 101 1", city.getName() + " " + city.getId() + " " + city.getProvinceId());
+        user = signIn("13900000005");
+        addStore("外滩店", 201);
+        MainActivity home = start(MainActivity.class);
+        assertEquals("北京", text(home, R.id.id_action_view));
+        assertEquals(0, rows(home));
+
+        tap(home.findViewById(R.id.id_action_view));
+        IntentForResult pick = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(CityActivity.class.getName(), pick.intent.getComponent().getClassName());
+        assertEquals(3000, pick.requestCode);
+        CityActivity cities = launch(CityActivity.class, pick.intent).get();
+        ListView cityList = (ListView) cities.findViewById(R.id.id_listview);
+        int position = 0;
+        while (!"上海 上海".equals(cityList.getAdapter().getItem(position))) {
+            position++;
+        }
+        shadowOf(cityList).performItemClick(position);
+        shadowOf(home).receiveResult(pick.intent, shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
+        settle();
+        assertEquals("上海", text(home, R.id.id_action_view));
+        assertEquals(201, CityStorage.loadCity(app).getId());
+        assertEquals(1, rows(home));
+        assertEquals("外滩店", text(row(home, 0), R.id.id_item_title));
+    }
+
+    @Test
+    public void headerEntriesOpenTheirScreensAndAFinishedRepairRefreshesTheHome() throws Exception {
+        user = signIn("13900000006");
+        addStore("店1", 101);
+        MainActivity home = start(MainActivity.class);
+
+        tap(home.findViewById(R.id.id_want_fix));
+        IntentForResult want = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(WantRepairActivity.class.getName(), want.intent.getComponent().getClassName());
+        addStore("店2", 101);
+        shadowOf(home).receiveResult(want.intent, Activity.RESULT_OK, new Intent());
+        settle();
+        assertEquals(2, rows(home));
+
+        tap(home.findViewById(R.id.id_fix_progress));
+        assertEquals(RepairListActivity.class.getName(), nextFrom(home).getComponent().getClassName());
+        tap(home.findViewById(R.id.id_service_contact));
+        Intent dial = nextFrom(home);
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:400-820-8820", dial.getDataString());
+        tap(home.findViewById(R.id.id_header_item_add));
+        assertEquals(AddStoreActivity.class.getName(), nextFrom(home).getComponent().getClassName());
+    }
+
+    @Test
+    public void tappingAStoreABannerOrTheNoticeFollowsIt() throws Exception {
+        user = signIn("13900000007");
+        int store = addStore("店1", 101);
+        MainActivity home = start(MainActivity.class);
+        ListView list = list(home);
+        list.performItemClick(row(home, 0), list.getHeaderViewsCount(), 0);
+        Intent repairs = nextStarted();
+        assertEquals(RepairItemListActivity.class.getName(), repairs.getComponent().getClassName());
+        assertEquals(store, repairs.getIntExtra("storeId", 0));
+
+        ViewPager pager = (ViewPager) home.findViewById(R.id.view_pager);
+        tap(((Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem())).getView());
+        assertEquals("http://www.storeapp.example/h5/coop.html", nextStarted().getDataString());
+        tap(home.findViewById(R.id.id_snackbar));
+        assertEquals("http://www.storeapp.example/h5/notice.html", nextStarted().getDataString());
+    }
+
+    @Test
+    public void jumpOpensAnOrderOrAStoreAndIgnoresOtherTypes() {
+        Activity screen = start(CityActivity.class);
+        Navigator.jump(screen, jump("order", "7"));
+        Intent order = nextStarted();
+        assertEquals(RepairDetailActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals(7, order.getIntExtra("orderId", 0));
+        Navigator.jump(screen, jump("store", "3"));
+        Intent store = nextStarted();
+        assertEquals(RepairItemListActivity.class.getName(), store.getComponent().getClassName());
+        assertEquals(3, store.getIntExtra("storeId", 0));
+        Navigator.jump(screen, jump("video", "3"));
+        Navigator.jump(screen, null);
+        assertNull(nextStarted());
+    }
+
+    @Test
+    public void highlightColoursThePartRedAndLeavesTextWithoutItPlain() {
+        Spanned text = NumberUtils.highlight("已完成 12 单", "12");
+        ForegroundColorSpan span = text.getSpans(0, 8, ForegroundColorSpan.class)[0];
+        assertEquals(app.getResources().getColor(R.color.color_red), span.getForegroundColor());
+        assertEquals("4-6", text.getSpanStart(span) + "-" + text.getSpanEnd(span));
+        assertEquals(0, NumberUtils.highlight("已完成 12 单", "3").getSpans(0, 8, Object.class).length);
+        assertEquals(0, NumberUtils.highlight("已完成 12 单", null).getSpans(0, 8, Object.class).length);
+        assertEquals("", NumberUtils.highlight(null, "3").toString());
+    }
+
+    private static JumpModel jump(String type, String value) {
+        JumpModel model = new JumpModel();
+        model.setJump(type);
+        model.setJump_value(value);
+        return model;
+    }
+
+    private static Intent nextFrom(Activity activity) {
+        return shadowOf(activity).getNextStartedActivityForResult().intent;
+    }
+
+    private static Object field(Object target, String name) throws ReflectiveOperationException {
+        Field f = target.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(target);
+    }
+}
