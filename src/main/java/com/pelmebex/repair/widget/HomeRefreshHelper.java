@@ -6,7 +6,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.ProgressBar;
@@ -16,21 +16,17 @@ import com.pelmebex.repair.R;
 
 /**
  * Shows a paged list's state: loading (the swipe spinner when a refresh layout is set, else a
- * progress view over the list), the rows, an empty view (R.id.viewEmpty) or an error view
- * (R.id.viewError), both of which stand in for the list and pass their taps to the refresh
- * listener, and a load-more footer shown while the PageListener has more.
+ * progress view), the rows, an empty view (R.id.viewEmpty) or an error view (R.id.viewError),
+ * both of which pass their taps to the refresh listener, and a load-more view shown while the
+ * PageListener has more.
  * <p>
- * The state views are made here and added to the parent of the list, or of the refresh layout
- * around it, which should be a FrameLayout.
+ * The state views are made here and put in the list's footer, so the list and its header rows
+ * stay in reach whatever the state.
  */
 public class HomeRefreshHelper {
 
     private SwipeRefreshLayout refreshLayout;
     private ListView listView;
-    /**
-     * What the empty and error views stand in for: the refresh layout when set, else the list.
-     */
-    private View contentView;
     private View loadingView;
     private TextView emptyView;
     private TextView errorView;
@@ -86,35 +82,31 @@ public class HomeRefreshHelper {
     }
 
     /**
-     * Adds the state views beside the list (or its refresh layout) and the load-more footer to the
-     * list; call it once, before the list's adapter is set where possible.
+     * Adds the footer holding the loading, empty, error and load-more views to the list; call it
+     * once.
      */
     public void attach(ListView listView) {
         this.listView = listView;
-        contentView = refreshLayout != null ? refreshLayout : listView;
-        ViewGroup parent = (ViewGroup) contentView.getParent();
         Context context = listView.getContext();
+        LinearLayout footer = new LinearLayout(context);
+        footer.setOrientation(LinearLayout.VERTICAL);
+        footer.setGravity(Gravity.CENTER_HORIZONTAL);
 
         loadingView = new ProgressBar(context);
-        parent.addView(loadingView, new FrameLayout.LayoutParams(
-                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
-        emptyView = addStateView(parent, R.id.viewEmpty, R.string.str_list_empty);
-        errorView = addStateView(parent, R.id.viewError, R.string.str_list_error);
+        footer.addView(loadingView, new LinearLayout.LayoutParams(
+                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        emptyView = addStateView(footer, R.id.viewEmpty, R.string.str_list_empty);
+        errorView = addStateView(footer, R.id.viewError, R.string.str_list_error);
         setRefreshListener(refreshListener);
-
-        // The footer's content is hidden rather than the footer row itself, so a hidden footer
-        // takes no height.
-        FrameLayout footer = new FrameLayout(context);
         loadMoreView = LayoutInflater.from(context).inflate(R.layout.widget_load_more_view, footer, false);
         footer.addView(loadMoreView);
-        loadMoreView.setVisibility(View.GONE);
         listView.addFooterView(footer, null, false);
 
         showState(null);
     }
 
     /**
-     * Shows loading: the swipe spinner, or the progress view over the list.
+     * Shows loading: the swipe spinner, or the progress view.
      */
     public void startRefresh() {
         showState(null);
@@ -126,7 +118,7 @@ public class HomeRefreshHelper {
     }
 
     /**
-     * Loading is done: shows the rows, with the load-more footer while the PageListener has more;
+     * Loading is done: shows the rows, with the load-more view while the PageListener has more;
      * a list without rows shows the empty view instead.
      */
     public void showContent() {
@@ -157,14 +149,14 @@ public class HomeRefreshHelper {
     }
 
     /**
-     * Shows the given state view in place of the content, or the content when it is null; the
-     * loading view is hidden either way.
+     * Shows the given state view, or none when it is null; the loading and load-more views are
+     * hidden either way.
      */
     private void showState(View state) {
-        contentView.setVisibility(state == null ? View.VISIBLE : View.GONE);
         emptyView.setVisibility(state == emptyView ? View.VISIBLE : View.GONE);
         errorView.setVisibility(state == errorView ? View.VISIBLE : View.GONE);
         loadingView.setVisibility(View.GONE);
+        loadMoreView.setVisibility(View.GONE);
     }
 
     /**
@@ -181,8 +173,9 @@ public class HomeRefreshHelper {
         view.setId(id);
         view.setText(textId);
         view.setGravity(Gravity.CENTER);
-        parent.addView(view, new FrameLayout.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        view.setMinHeight(parent.getResources().getDimensionPixelSize(R.dimen.row_height));
+        parent.addView(view, new LinearLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return view;
     }
 

@@ -66,10 +66,11 @@ abstract class HomeCase extends RepairTestCase {
         return l.getAdapter().getView(l.getHeaderViewsCount() + i, null, l);
     }
 
-    /** HomeRefreshHelper's load-more view: the content of the list's last footer. */
+    /** HomeRefreshHelper's load-more view: the last view of the list's last footer. */
     static View loadMore(MainActivity home) {
         ListView l = list(home);
-        return ((ViewGroup) l.getAdapter().getView(l.getAdapter().getCount() - 1, null, l)).getChildAt(0);
+        ViewGroup footer = (ViewGroup) l.getAdapter().getView(l.getAdapter().getCount() - 1, null, l);
+        return footer.getChildAt(footer.getChildCount() - 1);
     }
 
     /** Scrolls as a finger would, to the list's end (direction 1) or top (-1). */

@@ -121,30 +121,29 @@ public class HomeTest extends HomeCase {
         MainActivity home = start(MainActivity.class);
         View empty = home.findViewById(R.id.viewEmpty);
         View error = home.findViewById(R.id.viewError);
-        View content = home.findViewById(R.id.id_swipefresh);
+        // The header stays in reach below the toolbar whatever the list's state.
+        View add = home.findViewById(R.id.id_header_item_add);
         assertTrue(empty.isShown());
-        assertFalse(content.isShown());
+        assertTrue(add.isShown());
 
         addStore("店1", 101);
         tap(empty);
         assertEquals(1, rows(home));
-        assertTrue(content.isShown());
         assertFalse(empty.isShown());
 
         RepairServer.stop();
         home.onRefresh();
         settle();
-        assertTrue(error.isShown());
-        assertFalse(content.isShown());
+        assertEquals(View.VISIBLE, error.getVisibility());
+        assertTrue(add.isShown());
         keepServerState();
         tap(error);
-        assertTrue(content.isShown());
         assertFalse(error.isShown());
 
         // A page without rows empties the list, even one that would be added to it.
         home.showIndexData(JSON.parseObject("{\"list\":[]}", IndexModelList.class));
         assertEquals(0, rows(home));
-        assertTrue(empty.isShown());
+        assertEquals(View.VISIBLE, empty.getVisibility());
     }
 
     @Test
