@@ -88,6 +88,7 @@ public class UINumberView extends LinearLayout {
         // Must be set before setText, since setText fires onTextChanged synchronously.
         notifyChange = false;
         mEditNumber.setText(String.valueOf(value));
+        notifyChange = true;
     }
 
     public void setPosition(int position) {
