@@ -64,12 +64,12 @@ public class RunningFixFragment extends BaseFragment implements View.OnClickList
     }
 
     /**
-     * A null or empty list shows the empty state. A non-empty list replaces the adapter data
-     * rather than appending to it.
+     * A null or empty list shows the empty state. A non-empty page is added after the rows shown;
+     * onResponse clears them for a first page.
      */
     private void showOrders(List<OrderModel> datas) {
         if (datas != null && datas.size() > 0) {
-            adapter.setItems(datas);
+            adapter.addItems(datas);
             adapter.notifyDataSetChanged();
             stateView.showContent();
         } else {
@@ -116,6 +116,8 @@ public class RunningFixFragment extends BaseFragment implements View.OnClickList
         Result result = Result.parse(response.body());
         if (result.isOk()) {
             if (task.equals("ORDER_LIST_TASK")) {
+                // A first page (cursor 0) replaces the rows; a later page adds to them.
+                if (minId == 0) adapter.clearItems();
                 // Stores the cursor before showing rows, so hasMore sees the value for the page
                 // just received.
                 minId = result.getMin_id();
