@@ -48,7 +48,6 @@ public class RepairDetailActivity extends BaseActivity {
 
         mTabLayout.setTabMode(TabLayout.MODE_FIXED);
         mTabLayout.setupWithViewPager(mViewPager);
-        mTabLayout.setTabsFromPagerAdapter(adapter);
 
     }
 
