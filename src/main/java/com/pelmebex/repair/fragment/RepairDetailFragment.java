@@ -67,8 +67,7 @@ public class RepairDetailFragment extends BaseFragment {
     }
 
     /**
-     * Adapters only have items added, never cleared, so each refresh after an action adds the same
-     * data again on top of what is shown.
+     * Each refresh after an action replaces the adapters' items with the reloaded ones.
      */
     private void bindOrderDetail(OrderDetail detail) {
         if (detail != null) {
@@ -79,7 +78,7 @@ public class RepairDetailFragment extends BaseFragment {
             StoreDetailBean bean = detail.getStore_info();
             List<OrderBean> beans = detail.getProject_data();
             if (beans != null && beans.size() > 0) {
-                detailAdapter.addItems(beans);
+                detailAdapter.setItems(beans);
                 detailAdapter.setPaperPhotoUrl(detail.getPaper());
                 // bean comes from getStore_info without a null check, so this line needs store
                 // info whenever project data is present.
@@ -88,13 +87,13 @@ public class RepairDetailFragment extends BaseFragment {
             }
             WorkerBean workerBean = detail.getWorker();
             if (workerBean != null) {
-                workerAdapter.addItems(workerBean.getList());
+                workerAdapter.setItems(workerBean.getList());
                 workerAdapter.setWorker(workerBean);
                 workerAdapter.notifyDataSetChanged();
             }
             OrderPay orderPay = detail.getPay_info();
             if (orderPay != null) {
-                materialAdapter.addItems(orderPay.getDetail());
+                materialAdapter.setItems(orderPay.getDetail());
                 materialAdapter.setOrderPay(orderPay);
                 materialAdapter.notifyDataSetChanged();
             }
