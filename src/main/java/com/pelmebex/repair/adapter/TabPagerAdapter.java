@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,11 +16,13 @@ import java.util.List;
 public class TabPagerAdapter extends FragmentPagerAdapter {
 
     private final Context context;
+    private final FragmentManager fragmentManager;
     private final List<TabInfo> tabs = new ArrayList<>();
 
     public TabPagerAdapter(Context context, FragmentManager fragmentManager) {
         super(fragmentManager);
         this.context = context;
+        this.fragmentManager = fragmentManager;
     }
 
     public void addTab(TabInfo tab) {
@@ -42,6 +45,15 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
     public long getItemId(int position) {
         TabInfo tab = tabs.get(position);
         return tab.args == null ? position : ((long) tab.args.getInt("orderId") << 8) + position;
+    }
+
+    /**
+     * A page that goes (as every page of an adapter that another replaces) has its fragment
+     * removed, not only detached, so it leaves greenrobot's EventBus in onDestroy.
+     */
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        fragmentManager.beginTransaction().remove((Fragment) object).commitAllowingStateLoss();
     }
 
     @Override
