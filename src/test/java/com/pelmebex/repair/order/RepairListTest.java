@@ -1,0 +1,120 @@
+package com.pelmebex.repair.order;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.*;
+import android.widget.ListView;
+
+import com.pelmebex.repair.R;
+import com.pelmebex.repair.activity.*;
+import com.pelmebex.repair.fragment.*;
+
+import java.util.List;
+
+import org.junit.Test;
+
+public class RepairListTest extends OrderCase {
+
+    private static final List<Class<? extends Fragment>> TABS = List.of(RunningFixFragment.class, FinishFixFragment.class);
+
+    private RepairListActivity screen;
+
+    @Test
+    public void listsEveryStoresOrdersPageByPage() throws Exception {
+        int a = store("A01");
+        int b = store("B02");
+        for (int i = 0; i < 11; i++) {
+            order(a, "水管");
+            call(api().cancelOrder(q("order_id", "" + order(b, "门锁"))));
+        }
+        screen = start(RepairListActivity.class);
+        for (Class<? extends Fragment> tab : TABS) {
+            ListView list = tab(screen, tab);
+            assertEquals(10 + "" + View.VISIBLE, count(list) + "" + loadMore(list));
+            for (int i = 0; i < 20; i++) list.scrollListBy(list.getHeight());
+            settle();
+            assertEquals(11 + "" + View.GONE, count(list) + "" + loadMore(list));
+        }
+        assertTrue(text(running().getChildAt(0)).contains("好邻居便利店（A01）"));
+        assertTrue(text(tab(screen, FinishFixFragment.class).getChildAt(0)).contains("已取消 · 门锁 x2"));
+        running().performItemClick(running().getChildAt(1), 1, 1);
+        assertEquals(19, opens(nextStarted(), RepairDetailActivity.class).getIntExtra("orderId", 0));
+    }
+
+    @Test
+    public void showsErrorAndEmptyStatesAndRetries() throws Exception {
+        app.getCurrentUser().setAuth("expired");
+        screen = start(RepairListActivity.class);
+        assertEquals("请先登录", toast());
+        app.getCurrentUser().setAuth(auth);
+        for (Class<? extends Fragment> tab : TABS) {
+            retry(tab, R.id.viewError);
+            retry(tab, R.id.viewEmpty);
+        }
+        order(store("A01"), "水管");
+        retry(RunningFixFragment.class, R.id.viewEmpty);
+        assertEquals(1, count(running()));
+    }
+
+    @Test
+    public void actsOnRowButtonsAndReloads() throws Exception {
+        int store = store("A01");
+        int submitted = order(store, "水管");
+        int repairing = order(store, "空调");
+        advance(repairing, 2);
+        screen = start(RepairListActivity.class);
+        assertEquals("确认完工|审核|", buttons());
+        press(1);
+        assertEquals(2, saved(submitted).getIntValue("state"));
+        assertTrue(text(running().getChildAt(1)).contains("费用：106.00"));
+        press(0);
+        assertEquals(4, saved(repairing).getIntValue("state"));
+        assertEquals("评价|", buttons());
+
+        press(0);
+        Intent comment = opens(shadowOf(screen).getNextStartedActivityForResult().intent, RepairCommentActivity.class);
+        assertEquals(repairing, comment.getIntExtra("orderId", 0));
+        rateOnServer(repairing);
+        shadowOf(screen).receiveResult(comment, Activity.RESULT_OK, null);
+        settle();
+        assertEquals(1, count(running()));
+    }
+
+    private ListView running() {
+        return tab(screen, RunningFixFragment.class);
+    }
+
+    /** The order rows, without the load-more footer. */
+    private static int count(ListView list) {
+        return list.getAdapter().getCount() - list.getFooterViewsCount();
+    }
+
+    private static int loadMore(ListView list) {
+        return ((ViewGroup) list.getAdapter().getView(list.getCount() - 1, null, list)).getChildAt(0).getVisibility();
+    }
+
+    /** Taps the tab's state view, which must be showing. */
+    private void retry(Class<? extends Fragment> tab, int stateView) {
+        View view = ((View) tab(screen, tab).getParent()).findViewById(stateView);
+        assertEquals(View.VISIBLE, view.getVisibility());
+        view.performClick();
+        settle();
+    }
+
+    private String buttons() {
+        String texts = "";
+        for (int i = 0; i < count(running()); i++) {
+            texts += text(running().getChildAt(i).findViewById(R.id.id_seller_button));
+        }
+        return texts;
+    }
+
+    private void press(int row) {
+        running().getChildAt(row).findViewById(R.id.id_seller_button).performClick();
+        settle();
+    }
+}
