@@ -47,6 +47,7 @@ public class FileRepairTest extends OrderCase {
         Intent pick = shadowOf(want).getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         File png = File.createTempFile("photo", ".png");
+        png.deleteOnExit();
         Files.write(png.toPath(), Base64.getDecoder().decode(
                 "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="));
         shadowOf(want).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
