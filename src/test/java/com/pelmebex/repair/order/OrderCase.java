@@ -9,13 +9,9 @@ import android.support.v4.app.*;
 import android.view.*;
 import android.widget.*;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.alibaba.fastjson.*;
 import com.pelmebex.repair.*;
 import com.pelmebex.repair.server.RepairServer;
-
-import de.greenrobot.event.EventBus;
 
 import java.lang.reflect.*;
 import java.util.*;
@@ -24,9 +20,7 @@ import java.util.function.BooleanSupplier;
 import org.junit.*;
 
 /**
- * Signs in and sets up stores and orders on the server. Each test gets a fresh greenrobot bus
- * (earlier screens stay registered), and Butterknife's clicks are let through again around it (a
- * click on a row made apart from its list blocks them).
+ * Signs in and sets up stores and orders on the server.
  */
 abstract class OrderCase extends RepairTestCase {
 
@@ -34,20 +28,7 @@ abstract class OrderCase extends RepairTestCase {
 
     @Before
     public void setUp() throws Exception {
-        reset(EventBus.class, "defaultInstance", null);
-        enableClicks();
         auth = signIn("13800000012").getAuth();
-    }
-
-    @After
-    public void enableClicks() throws Exception {
-        reset(DebouncingOnClickListener.class, "enabled", true);
-    }
-
-    protected static void reset(Class<?> type, String name, Object value) throws Exception {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(null, value);
     }
 
     protected Map<String, String> q(String... pairs) {

@@ -94,7 +94,8 @@ public class RepairListTest extends OrderCase {
     }
 
     private static int loadMore(ListView list) {
-        return ((ViewGroup) list.getAdapter().getView(list.getCount() - 1, null, list)).getChildAt(0).getVisibility();
+        ViewGroup footer = (ViewGroup) list.getAdapter().getView(list.getCount() - 1, null, list);
+        return footer.getChildAt(footer.getChildCount() - 1).getVisibility();
     }
 
     /** Taps the tab's state view, which must be showing. */
