@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.pelmebex.repair.server.RepairServer;
@@ -48,7 +49,28 @@ public class AppStart {
 
         Application app = RuntimeEnvironment.getApplication();
         RepairServer.start(app.getString(R.string.api_base_url), new File(state, "server.json"));
-        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity screen = follow(app, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        // -Dstart.phone=NUMBER signs in on the login screen as a user would, with the code the service sent.
+        String phone = System.getProperty("start.phone");
+        if (phone != null && screen.findViewById(R.id.id_btn_login) != null) {
+            ((EditText) screen.findViewById(R.id.id_edtPhoneNumber)).setText(phone);
+            screen.findViewById(R.id.id_btn_phone_code).performClick();
+            run(Duration.ofMillis(500));
+            ((EditText) screen.findViewById(R.id.id_edtPhoneCode)).setText(RepairServer.lastCode(phone));
+            screen.findViewById(R.id.id_btn_login).performClick();
+            run(Duration.ofMillis(500));
+            screen = follow(app, shadowOf(app).getNextStartedActivity());
+        }
+        System.out.println("Screen: " + screen.getClass().getName());
+        printTexts(screen.getWindow().getDecorView());
+
+        QueuedWork.waitToFinish();
+        copy(prefs, new File(state, "shared_prefs").toPath());
+        RepairServer.stop();
+    }
+
+    /** Opens each screen started in turn, as Android would, and returns the last one. */
+    private static Activity follow(Application app, Intent intent) throws Exception {
         Activity screen = null;
         while (intent != null) {
             screen = Robolectric.buildActivity(
@@ -57,12 +79,7 @@ public class AppStart {
             run(Duration.ofMillis(2500));
             intent = shadowOf(app).getNextStartedActivity();
         }
-        System.out.println("Screen: " + screen.getClass().getName());
-        printTexts(screen.getWindow().getDecorView());
-
-        QueuedWork.waitToFinish();
-        copy(prefs, new File(state, "shared_prefs").toPath());
-        RepairServer.stop();
+        return screen;
     }
 
     /** Runs the main looper for that long, letting replies from the server arrive meanwhile. */
