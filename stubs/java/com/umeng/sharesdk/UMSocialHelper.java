@@ -122,12 +122,13 @@ public class UMSocialHelper {
             case QQ:
                 info.put("openid", openId);
                 info.put("screen_name", "QQ用户" + shortId);
-                info.put("profile_image_url", "http://q.qlogo.cn/qqapp/" + account.getAppId() + "/" + openId + "/100");
+                // No avatar: the platforms' image hosts are not reached from here.
+                info.put("profile_image_url", "");
                 break;
             case WEIXIN:
                 info.put("openid", openId);
                 info.put("nickname", "微信用户" + shortId);
-                info.put("headimgurl", "http://wx.qlogo.cn/mmopen/" + openId + "/0");
+                info.put("headimgurl", "");
                 break;
             case SINA:
                 info.put("uid", openId);
