@@ -26,7 +26,6 @@ public class AliPay {
     private static final String TAG = AliPay.class.getSimpleName();
 
     private static final String STATUS_SUCCESS = "9000";
-    private static final String STATUS_CONFIRMING = "8000";
 
     private final Activity activity;
     private final IPayLinListener listener;
@@ -82,9 +81,8 @@ public class AliPay {
         Logger.d(TAG, "alipay result: " + result);
         if (TextUtils.equals(status, STATUS_SUCCESS)) {
             listener.paySuccess(PayConstants.PAY_TYPE_ALIPAY, out_trade_no);
-        } else if (TextUtils.equals(status, STATUS_CONFIRMING)) {
-            listener.payFail(PayConstants.PAY_TYPE_ALIPAY, STATUS_CONFIRMING, memo);
         } else {
+            // 8000 (still being confirmed) reaches payFail with its code, as every other failure.
             listener.payFail(PayConstants.PAY_TYPE_ALIPAY, status, memo);
         }
     }
