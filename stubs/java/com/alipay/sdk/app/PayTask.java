@@ -1,8 +1,8 @@
 /*
  * Stand-in for the Alipay SDK's payment call (com.alipay.sdk.app.PayTask), which no registry serves.
  * The real SDK shows Alipay's cashier and answers with a result string; no cashier can be reached
- * here, so every payment ends unpaid: the user left the cashier (status 6001). The private field
- * "paid" turns the answer into a payment; nothing in the app sets it.
+ * here, so every payment ends unpaid: the user left the cashier (status 6001). That answer is the
+ * private static field "result"; nothing in the app changes it.
  */
 package com.alipay.sdk.app;
 
@@ -14,9 +14,9 @@ import android.app.Activity;
 public class PayTask {
 
     /**
-     * When set (only by test code, through reflection), every payment succeeds.
+     * The answer every payment gets.
      */
-    private static boolean paid = false;
+    private static String result = "resultStatus={6001};memo={操作已经取消。};result={}";
 
     /**
      * The real SDK shows its cashier over the activity; the stand-in shows nothing.
@@ -32,9 +32,6 @@ public class PayTask {
      * @return resultStatus={code};memo={text};result={text}
      */
     public String pay(String orderInfo, boolean isShowPayLoading) {
-        if (paid) {
-            return "resultStatus={9000};memo={};result={" + orderInfo + "&success=\"true\"}";
-        }
-        return "resultStatus={6001};memo={操作已经取消。};result={}";
+        return result;
     }
 }

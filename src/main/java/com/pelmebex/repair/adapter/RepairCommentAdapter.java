@@ -1,6 +1,7 @@
 package com.pelmebex.repair.adapter;
 
 import android.content.Context;
+import android.text.TextWatcher;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -63,7 +64,12 @@ public class RepairCommentAdapter extends BaseListAdapter<OrderBean, RepairComme
                 .thumbnail(0.2f)
                 .into(holder.mCommentImageView);
 
-        // A new watcher tied to this position is added on every bind of the row.
-        holder.mCommentContentEditText.addTextChangedListener(new CommentTextWatcher(this, position));
+        // The watcher tied to this position is kept in the tag, so the next bind removes it first.
+        if (holder.mCommentContentEditText.getTag() instanceof TextWatcher) {
+            holder.mCommentContentEditText.removeTextChangedListener((TextWatcher) holder.mCommentContentEditText.getTag());
+        }
+        TextWatcher watcher = new CommentTextWatcher(this, position);
+        holder.mCommentContentEditText.setTag(watcher);
+        holder.mCommentContentEditText.addTextChangedListener(watcher);
     }
 }

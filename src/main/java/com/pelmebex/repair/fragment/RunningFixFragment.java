@@ -123,11 +123,10 @@ public class RunningFixFragment extends BaseFragment implements View.OnClickList
                 minId = result.getMin_id();
                 showOrders(JSON.parseArray(result.getData(), OrderModel.class));
             } else if (task.equals("AUDITED_ORDER_TASK")) {
-                // Audit and finish refresh with the current cursor, not through reload, so minId
-                // is left as it stands.
-                loadOrders();
+                // Audit and finish refresh from the first page through reload, so minId is reset.
+                reload();
             } else if (task.equals("FINISH_ORDER_TASK")) {
-                loadOrders();
+                reload();
             }
         } else {
             // Any non-ok result shows the error state, even for audit or finish, then displays the

@@ -59,9 +59,8 @@ public class CachedList<CO extends CachedModel> extends CachedModel {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
-        // The canonical name is read back with Class.forName, so for nested classes it must match
-        // the binary name for lookup to succeed.
-        dest.writeString(modelClass.getCanonicalName());
+        // The binary name is read back with Class.forName, which finds nested classes by it too.
+        dest.writeString(modelClass.getName());
         dest.writeTypedList(items);
     }
 }

@@ -1,13 +1,17 @@
 package com.pelmebex.repair.order;
 
-import static org.junit.Assert.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.*;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RatingBar;
 
-import com.alibaba.fastjson.*;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.pelmebex.repair.R;
 import com.pelmebex.repair.activity.RepairCommentActivity;
 import com.pelmebex.repair.model.OrderBean;
@@ -22,22 +26,23 @@ public class CommentTest extends OrderCase {
 
     @Test
     public void commentsEachItemRatesAndSendsTheComment() throws Exception {
-        int id = order(store("A01"), "空调", "灯");
+        int id = addOrder(addBusinessStore("A01"), "空调", "灯", "门锁");
         advance(id, 3);
         String items = JSON.parseObject(call(api().getOrderDetail(q("order_id", "" + id))).getData())
                 .getString("project_data");
         open(new Intent().putExtra("orderId", id)
                 .putParcelableArrayListExtra("orderBean", new ArrayList<>(JSON.parseArray(items, OrderBean.class))));
         ListView list = (ListView) screen.findViewById(R.id.id_listview);
-        assertEquals("空调|数量 2||灯|数量 2||", text(list));
+        assertEquals("空调|数量 2||灯|数量 2||门锁|数量 2||", text(list));
+        // Out of order, one row left empty: each text stays at its own row.
+        ((EditText) list.getChildAt(2).findViewById(R.id.id_comment_content)).setText("锁好了");
         ((EditText) list.getChildAt(0).findViewById(R.id.id_comment_content)).setText("修得快");
-        ((EditText) list.getChildAt(1).findViewById(R.id.id_comment_content)).setText("灯很亮");
         ((EditText) sibling(screen.findViewById(R.id.id_comment_submit), -1)).setText("满意");
         rate(4, 5, 3);
 
         JSONObject comment = saved(id).getJSONObject("comment");
         comment.remove("add_time");
-        assertEquals("{\"text\":[\"修得快\",\"灯很亮\",\"\"],\"speed\":4.0,\"service\":5.0,\"total\":3.0,\"brief\":\"满意\"}",
+        assertEquals("{\"text\":[\"修得快\",\"\",\"锁好了\"],\"speed\":4.0,\"service\":5.0,\"total\":3.0,\"brief\":\"满意\"}",
                 comment.toJSONString());
         assertEquals(5, saved(id).getIntValue("state"));
         assertEquals("评价完成", toast());

@@ -1,6 +1,6 @@
 package com.pelmebex.repair.order;
 
-import static org.junit.Assert.*;
+import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.view.View;
@@ -9,6 +9,8 @@ import android.widget.ListView;
 import com.alipay.sdk.app.PayTask;
 import com.pelmebex.repair.R;
 import com.pelmebex.repair.activity.RepairPayActivity;
+
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 
@@ -37,13 +39,16 @@ public class PayTest extends OrderCase {
 
     @Test
     public void alipayReportsPaidPendingAndFailed() throws Exception {
-        reset(PayTask.class, "paid", true);
+        Field answer = PayTask.class.getDeclaredField("result");
+        answer.setAccessible(true);
+        Object unpaid = answer.get(null);
+        answer.set(null, "resultStatus={9000};memo={};result={success=\"true\"}");
         try {
             open();
             pay();
             await(() -> "支付成功".equals(toast()));
         } finally {
-            reset(PayTask.class, "paid", false);
+            answer.set(null, unpaid);
         }
         screen.payFail("alipay", "8000", "");
         assertEquals("支付结果确认中", toast());
@@ -53,7 +58,7 @@ public class PayTest extends OrderCase {
 
     /** The pay screen of a finished order, opened with the extra its detail's pay button gives. */
     private void open() throws Exception {
-        int id = order(store("A01"), "空调");
+        int id = addOrder(addBusinessStore("A01"), "空调");
         advance(id, 3);
         screen = launch(RepairPayActivity.class, new Intent(app, RepairPayActivity.class).putExtra("orderId", id)).get();
     }

@@ -1,17 +1,22 @@
 package com.pelmebex.repair.order;
 
-import static org.junit.Assert.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.view.*;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.pelmebex.repair.R;
-import com.pelmebex.repair.activity.*;
-import com.pelmebex.repair.fragment.*;
+import com.pelmebex.repair.activity.RepairCommentActivity;
+import com.pelmebex.repair.activity.RepairDetailActivity;
+import com.pelmebex.repair.activity.RepairListActivity;
+import com.pelmebex.repair.fragment.FinishFixFragment;
+import com.pelmebex.repair.fragment.RunningFixFragment;
 
 import java.util.List;
 
@@ -25,11 +30,11 @@ public class RepairListTest extends OrderCase {
 
     @Test
     public void listsEveryStoresOrdersPageByPage() throws Exception {
-        int a = store("A01");
-        int b = store("B02");
+        int a = addBusinessStore("A01");
+        int b = addBusinessStore("B02");
         for (int i = 0; i < 11; i++) {
-            order(a, "水管");
-            call(api().cancelOrder(q("order_id", "" + order(b, "门锁"))));
+            addOrder(a, "水管");
+            call(api().cancelOrder(q("order_id", "" + addOrder(b, "门锁"))));
         }
         screen = start(RepairListActivity.class);
         for (Class<? extends Fragment> tab : TABS) {
@@ -55,16 +60,16 @@ public class RepairListTest extends OrderCase {
             retry(tab, R.id.viewError);
             retry(tab, R.id.viewEmpty);
         }
-        order(store("A01"), "水管");
+        addOrder(addBusinessStore("A01"), "水管");
         retry(RunningFixFragment.class, R.id.viewEmpty);
         assertEquals(1, count(running()));
     }
 
     @Test
     public void actsOnRowButtonsAndReloads() throws Exception {
-        int store = store("A01");
-        int submitted = order(store, "水管");
-        int repairing = order(store, "空调");
+        int store = addBusinessStore("A01");
+        int submitted = addOrder(store, "水管");
+        int repairing = addOrder(store, "空调");
         advance(repairing, 2);
         screen = start(RepairListActivity.class);
         assertEquals("确认完工|审核|", buttons());
@@ -82,6 +87,21 @@ public class RepairListTest extends OrderCase {
         shadowOf(screen).receiveResult(comment, Activity.RESULT_OK, null);
         settle();
         assertEquals(1, count(running()));
+    }
+
+    @Test
+    public void actingOnARowOfAPagedListReloadsItsFirstPage() throws Exception {
+        int store = addBusinessStore("A01");
+        for (int i = 0; i < 10; i++) {
+            addOrder(store, "门锁");
+        }
+        int newest = addOrder(store, "水管");
+        screen = start(RepairListActivity.class);
+        assertEquals(10, count(running()));
+        press(0);
+        assertEquals(2, saved(newest).getIntValue("state"));
+        assertEquals(10, count(running()));
+        assertTrue(text(running().getChildAt(0)).contains("费用：106.00"));
     }
 
     private ListView running() {

@@ -8,13 +8,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityThread;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
 import android.support.v4.app.BackStackEntryTrojan;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.view.Menu;
+import android.view.MenuItem;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
@@ -24,6 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenu;
+import org.robolectric.fakes.RoboMenuItem;
 
 @RunWith(RobolectricTestRunner.class)
 public class FragmentHostTest {
@@ -51,12 +59,92 @@ public class FragmentHostTest {
         }
     }
 
+    /** The activity a HostedPart runs: it keeps its host and the menu calls that reach it. */
+    public static class Hosted extends Activity implements HostFragmentAware {
+        LocalActivityHostFragment<?> host;
+        final List<String> calls = new ArrayList<>();
+
+        @Override
+        public void setHostFragment(LocalActivityHostFragment<?> fragment) {
+            host = fragment;
+        }
+
+        @Override
+        public boolean onCreateOptionsMenu(Menu menu) {
+            calls.add("create");
+            return true;
+        }
+
+        @Override
+        public boolean onOptionsItemSelected(MenuItem item) {
+            calls.add("selected " + item.getItemId());
+            return true;
+        }
+    }
+
+    public static class HostedPart extends LocalActivityHostFragment<Hosted> {
+        @Override
+        protected Class<Hosted> getActivityClass() {
+            return Hosted.class;
+        }
+    }
+
     private static Part add(Host host, boolean toBackStack) {
-        Part part = new Part();
+        return add(host, new Part(), toBackStack);
+    }
+
+    private static <F extends Fragment> F add(Host host, F part, boolean toBackStack) {
         FragmentManager manager = host.getSupportFragmentManager();
         manager.beginTransaction().add(android.R.id.content, part).addToBackStack(toBackStack ? "part" : null).commit();
         manager.executePendingTransactions();
         return part;
+    }
+
+    private static void register(Application app, Class<?> screen, String parent) {
+        ActivityInfo info = new ActivityInfo();
+        info.packageName = app.getPackageName();
+        info.name = screen.getName();
+        info.parentActivityName = parent;
+        shadowOf(app.getPackageManager()).addOrUpdateActivity(info);
+    }
+
+    private static Field field(Class<?> type, String name) throws NoSuchFieldException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
+    }
+
+    /**
+     * Job 5. ActivityThread asks its system context's package manager whether the intent is an SDK
+     * sandbox one: the host has no system context, so the application's base context stands in, and
+     * the package manager's service answers that one call.
+     */
+    @Test
+    public void aHostedActivityIsTheFragmentsViewWithItsArgumentsAndGetsItsMenuCalls() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        field(ActivityThread.class, "mSystemContext").set(ActivityThread.currentActivityThread(), app.getBaseContext());
+        PackageManager packageManager = app.getPackageManager();
+        Field service = field(packageManager.getClass(), "mPM");
+        Object original = service.get(packageManager);
+        service.set(packageManager, Proxy.newProxyInstance(getClass().getClassLoader(),
+                original.getClass().getInterfaces(), (p, m, a) ->
+                        m.getName().equals("getSdkSandboxPackageName") ? "com.android.sdksandbox" : m.invoke(original, a)));
+        register(app, Hosted.class, null);
+
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        HostedPart part = new HostedPart();
+        Bundle arguments = new Bundle();
+        arguments.putString("order", "RP00000001");
+        part.setArguments(arguments);
+        add(host, part, false);
+
+        Hosted hosted = (Hosted) part.getLocalActivityManager().getActivity("hosted");
+        assertSame(hosted.getWindow().getDecorView(), part.getView());
+        assertEquals("RP00000001", hosted.getIntent().getStringExtra("order"));
+        assertSame(part, hosted.host);
+        part.onCreateOptionsMenu(new RoboMenu(app), null);
+        assertTrue(part.onOptionsItemSelected(new RoboMenuItem(5)));
+        assertEquals(asList("create", "selected 5"), hosted.calls);
     }
 
     @Test
@@ -79,12 +167,7 @@ public class FragmentHostTest {
         host.onBackPressed();
         assertTrue(host.isFinishing());
 
-        Application app = RuntimeEnvironment.getApplication();
-        ActivityInfo info = new ActivityInfo();
-        info.packageName = app.getPackageName();
-        info.name = Opened.class.getName();
-        info.parentActivityName = PARENT;
-        shadowOf(app.getPackageManager()).addOrUpdateActivity(info);
+        register(RuntimeEnvironment.getApplication(), Opened.class, PARENT);
         Opened opened = Robolectric.buildActivity(Opened.class).setup().get();
         assertTrue(opened.onSupportNavigateUp());
         assertEquals(PARENT, shadowOf(opened).getNextStartedActivity().getComponent().getClassName());

@@ -18,8 +18,7 @@ import me.pelsatix.android.log.Logger;
 /**
  * Pays one order with Alipay: builds Alipay's order string, signs it with the RSA private key of
  * the string resource alipay_rsa_private, hands it to the Alipay SDK off the main thread and reports
- * the SDK's result status on the main thread: 9000 paid, 8000 still being confirmed, anything else
- * failed.
+ * the SDK's result status on the main thread: 9000 paid, anything else (8000 too) failed.
  */
 public class AliPay {
 
@@ -82,7 +81,7 @@ public class AliPay {
         if (TextUtils.equals(status, STATUS_SUCCESS)) {
             listener.paySuccess(PayConstants.PAY_TYPE_ALIPAY, out_trade_no);
         } else {
-            // 8000 (still being confirmed) reaches payFail with its code, as every other failure.
+            // Every other status, 8000 (still being confirmed) among them, reaches payFail with its code.
             listener.payFail(PayConstants.PAY_TYPE_ALIPAY, status, memo);
         }
     }
