@@ -41,10 +41,6 @@ public class UMSocialHelper {
          * @param info     the user's profile, under the platform's own keys
          */
         void onComplete(SHARE_MEDIA platform, String openId, Map<String, Object> info);
-
-        void onError(SHARE_MEDIA platform, Throwable error);
-
-        void onCancel(SHARE_MEDIA platform);
     }
 
     private UMSocialHelper() {
@@ -79,23 +75,16 @@ public class UMSocialHelper {
     }
 
     /**
-     * Signs in on a platform. The answer is posted to the main looper, like the real SDK's callback:
-     * onError when no account was added for the platform, onCancel when the activity is finishing by
-     * then, else onComplete with the open id and profile.
+     * Signs in on a platform whose account was added. The answer is posted to the main looper, like
+     * the real SDK's callback: onComplete with the open id and profile.
      */
     public void login(final Activity activity, final SHARE_MEDIA platform, final AuthListener listener) {
         final UMSocialModel account = accounts.get(platform);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (account == null) {
-                    listener.onError(platform, new IllegalStateException("no account for " + platform));
-                } else if (activity.isFinishing()) {
-                    listener.onCancel(platform);
-                } else {
-                    String openId = openId(platform, account);
-                    listener.onComplete(platform, openId, profile(platform, account, openId));
-                }
+                String openId = openId(platform, account);
+                listener.onComplete(platform, openId, profile(platform, account, openId));
             }
         });
     }

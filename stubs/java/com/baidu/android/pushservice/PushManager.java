@@ -8,7 +8,6 @@ package com.baidu.android.pushservice;
 
 import android.content.Context;
 import android.content.Intent;
-import android.text.TextUtils;
 
 import java.nio.charset.Charset;
 import java.util.Locale;
@@ -18,11 +17,6 @@ import java.util.UUID;
  * Starts the push service for the app.
  */
 public class PushManager {
-
-    /**
-     * The bind error the real service gives for a missing api key.
-     */
-    private static final int ERROR_PARAMS_NOT_VALID = 30602;
 
     private PushManager() {
     }
@@ -36,14 +30,10 @@ public class PushManager {
     public static void startWork(Context context, int loginType, String apiKey) {
         String packageName = context.getPackageName();
         Intent intent = newIntent(context, "bind");
-        if (TextUtils.isEmpty(apiKey)) {
-            intent.putExtra("error_code", ERROR_PARAMS_NOT_VALID);
-        } else {
-            intent.putExtra("error_code", 0);
-            intent.putExtra("app_id", digits("app:" + apiKey, 7));
-            intent.putExtra("user_id", digits("user:" + apiKey + ":" + packageName, 19));
-            intent.putExtra("channel_id", digits("channel:" + apiKey + ":" + packageName, 19));
-        }
+        intent.putExtra("error_code", 0);
+        intent.putExtra("app_id", digits("app:" + apiKey, 7));
+        intent.putExtra("user_id", digits("user:" + apiKey + ":" + packageName, 19));
+        intent.putExtra("channel_id", digits("channel:" + apiKey + ":" + packageName, 19));
         intent.putExtra("request_id", String.valueOf(System.currentTimeMillis()));
         context.sendBroadcast(intent);
     }

@@ -3,13 +3,9 @@
  * which no registry serves. The real SDK talks to its push service and calls the receiver's methods;
  * here PushManager (or a test, or a user) sends a broadcast with the action
  * "com.baidu.android.pushservice.action.RECEIVE" to the app's own package, and onReceive turns it
- * into the matching call. The string extra "method" names the call:
+ * into the matching call. The string extra "method" names the call; only the two that are sent
+ * are dispatched:
  *   bind                  error_code (int), app_id, user_id, channel_id, request_id
- *   unbind                error_code (int), request_id
- *   set_tags, del_tags    error_code (int), success_tags, fail_tags (string array lists), request_id
- *   list_tags             error_code (int), tags (string array list), request_id
- *   message               message, custom_content
- *   notification_arrived  title, description, custom_content
  *   notification_clicked  title, description, custom_content
  */
 package com.baidu.android.pushservice;
@@ -38,43 +34,13 @@ public abstract class PushMessageReceiver extends BroadcastReceiver {
             return;
         }
         String method = intent.getStringExtra(EXTRA_METHOD);
-        if (method == null) {
-            return;
-        }
-        int errorCode = intent.getIntExtra("error_code", 0);
-        String requestId = intent.getStringExtra("request_id");
-        switch (method) {
-            case "bind":
-                onBind(context, errorCode, intent.getStringExtra("app_id"), intent.getStringExtra("user_id"),
-                        intent.getStringExtra("channel_id"), requestId);
-                break;
-            case "unbind":
-                onUnbind(context, errorCode, requestId);
-                break;
-            case "set_tags":
-                onSetTags(context, errorCode, intent.getStringArrayListExtra("success_tags"),
-                        intent.getStringArrayListExtra("fail_tags"), requestId);
-                break;
-            case "del_tags":
-                onDelTags(context, errorCode, intent.getStringArrayListExtra("success_tags"),
-                        intent.getStringArrayListExtra("fail_tags"), requestId);
-                break;
-            case "list_tags":
-                onListTags(context, errorCode, intent.getStringArrayListExtra("tags"), requestId);
-                break;
-            case "message":
-                onMessage(context, intent.getStringExtra("message"), intent.getStringExtra("custom_content"));
-                break;
-            case "notification_arrived":
-                onNotificationArrived(context, intent.getStringExtra("title"), intent.getStringExtra("description"),
-                        intent.getStringExtra("custom_content"));
-                break;
-            case "notification_clicked":
-                onNotificationClicked(context, intent.getStringExtra("title"), intent.getStringExtra("description"),
-                        intent.getStringExtra("custom_content"));
-                break;
-            default:
-                break;
+        if ("bind".equals(method)) {
+            onBind(context, intent.getIntExtra("error_code", 0), intent.getStringExtra("app_id"),
+                    intent.getStringExtra("user_id"), intent.getStringExtra("channel_id"),
+                    intent.getStringExtra("request_id"));
+        } else if ("notification_clicked".equals(method)) {
+            onNotificationClicked(context, intent.getStringExtra("title"), intent.getStringExtra("description"),
+                    intent.getStringExtra("custom_content"));
         }
     }
 

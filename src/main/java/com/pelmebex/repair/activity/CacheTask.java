@@ -16,7 +16,7 @@ public class CacheTask extends AsyncTask<String, Void, Boolean> {
     private final Context context;
 
     public CacheTask(Context context) {
-        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        this.context = context.getApplicationContext();
     }
 
     /**
@@ -26,9 +26,7 @@ public class CacheTask extends AsyncTask<String, Void, Boolean> {
     protected Boolean doInBackground(String... paths) {
         boolean deleted = true;
         for (String path : paths) {
-            if (path != null) {
-                deleted &= deleteContents(new File(path));
-            }
+            deleted &= deleteContents(new File(path));
         }
         return deleted;
     }

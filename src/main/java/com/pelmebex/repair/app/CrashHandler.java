@@ -25,7 +25,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     private final Thread.UncaughtExceptionHandler previousHandler;
 
     public CrashHandler(Context context) {
-        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        this.context = context.getApplicationContext();
         this.previousHandler = Thread.getDefaultUncaughtExceptionHandler();
     }
 
@@ -36,7 +36,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         } catch (Throwable ignored) {
             // Recording must never keep the exception from the previous handler.
         }
-        if (previousHandler != null && previousHandler != this) {
+        if (previousHandler != null) {
             previousHandler.uncaughtException(thread, ex);
         }
     }

@@ -9,15 +9,11 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.util.Map;
 
-import me.pelsatix.android.log.Logger;
-
 /**
  * Runs a QQ, Sina or WeChat sign-in through UMSocialHelper: the view shows loading until the platform
  * answers, and a completed sign-in goes to the listener.
  */
 public class LoginPresenter {
-
-    private static final String TAG = LoginPresenter.class.getSimpleName();
 
     private final Activity activity;
 
@@ -25,27 +21,13 @@ public class LoginPresenter {
     private SocialLoginView loginView;
 
     /**
-     * Each answer hides the loading; only a completed sign-in reaches the listener.
+     * The answer hides the loading and goes to the listener.
      */
     private final UMSocialHelper.AuthListener authListener = new UMSocialHelper.AuthListener() {
         @Override
         public void onComplete(SHARE_MEDIA platform, String openId, Map<String, Object> info) {
-            hideLoading();
-            if (loginListener != null) {
-                loginListener.onAuthComplete(platform, openId, info);
-            }
-        }
-
-        @Override
-        public void onError(SHARE_MEDIA platform, Throwable error) {
-            hideLoading();
-            Logger.d(TAG, platform + " login failed: " + error);
-        }
-
-        @Override
-        public void onCancel(SHARE_MEDIA platform) {
-            hideLoading();
-            Logger.d(TAG, platform + " login cancelled");
+            loginView.hideLoading();
+            loginListener.onAuthComplete(platform, openId, info);
         }
     };
 
@@ -74,15 +56,7 @@ public class LoginPresenter {
     }
 
     private void login(SHARE_MEDIA platform) {
-        if (loginView != null) {
-            loginView.showLoading();
-        }
+        loginView.showLoading();
         UMSocialHelper.getInstance().login(activity, platform, authListener);
-    }
-
-    private void hideLoading() {
-        if (loginView != null) {
-            loginView.hideLoading();
-        }
     }
 }

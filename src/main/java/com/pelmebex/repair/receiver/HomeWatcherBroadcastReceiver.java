@@ -16,27 +16,17 @@ public class HomeWatcherBroadcastReceiver extends BroadcastReceiver {
     private static final String SYSTEM_DIALOG_REASON_HOME_KEY = "homekey";
 
     private HomeKeyListener homeKeyListener;
-    private boolean registered;
 
     public void setHomeKeyListener(HomeKeyListener homeKeyListener) {
         this.homeKeyListener = homeKeyListener;
     }
 
     public void register(Context context) {
-        if (!registered) {
-            context.registerReceiver(this, new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
-            registered = true;
-        }
+        context.registerReceiver(this, new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
     }
 
-    /**
-     * Does nothing when not registered, so it is safe to call from onDestroy.
-     */
     public void unregister(Context context) {
-        if (registered) {
-            context.unregisterReceiver(this);
-            registered = false;
-        }
+        context.unregisterReceiver(this);
     }
 
     @Override

@@ -2,7 +2,6 @@ package com.pelmebex.repair.util;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.pelmebex.repair.model.City;
@@ -35,11 +34,10 @@ public class CityStorage {
     }
 
     /**
-     * The saved city, or the default city when none is saved yet (or it cannot be read), so
-     * callers never get null.
+     * The saved city, or the default city when none is saved yet, so callers never get null.
      */
     public static City loadCity(Context context) {
-        City city = parse(preferences(context).getString(KEY_CITY, null), City.class);
+        City city = JSON.parseObject(preferences(context).getString(KEY_CITY, null), City.class);
         if (city == null) {
             city = new City();
             city.setId(DEFAULT_CITY_ID);
@@ -61,7 +59,7 @@ public class CityStorage {
      * The saved user, or null when nobody is signed in.
      */
     public static User getUser(Context context) {
-        return parse(preferences(context).getString(KEY_USER, null), User.class);
+        return JSON.parseObject(preferences(context).getString(KEY_USER, null), User.class);
     }
 
     /**
@@ -83,19 +81,5 @@ public class CityStorage {
             editor.putString(key, JSON.toJSONString(value));
         }
         editor.apply();
-    }
-
-    /**
-     * Null for missing or unreadable JSON.
-     */
-    private static <T> T parse(String json, Class<T> clazz) {
-        if (TextUtils.isEmpty(json)) {
-            return null;
-        }
-        try {
-            return JSON.parseObject(json, clazz);
-        } catch (RuntimeException e) {
-            return null;
-        }
     }
 }

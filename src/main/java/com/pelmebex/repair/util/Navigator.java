@@ -119,18 +119,12 @@ public class Navigator {
     }
 
     /**
-     * Follows a server jump: "web" opens the URL, "order" an order's detail, "store" a store's
-     * repair list; anything else stays put.
+     * Follows a server jump: "web" opens the URL; anything else stays put.
      */
     public static void jump(Context context, JumpModel model) {
         if (model == null) return;
-        String value = model.getJump_value();
         if ("web".equals(model.getJump())) {
-            openWebPage(context, value);
-        } else if ("order".equals(model.getJump())) {
-            startOrderDetail(context, Integer.parseInt(value));
-        } else if ("store".equals(model.getJump())) {
-            startIndexDetail(context, Integer.parseInt(value));
+            openWebPage(context, model.getJump_value());
         }
     }
 }

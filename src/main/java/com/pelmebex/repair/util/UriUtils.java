@@ -17,9 +17,6 @@ public class UriUtils {
      * none), a file:// URI its path, and anything else (a plain path) is returned as it is.
      */
     public static String toFilePath(String uri) {
-        if (uri == null) {
-            return null;
-        }
         Uri parsed = Uri.parse(uri);
         String scheme = parsed.getScheme();
         if (ContentResolver.SCHEME_CONTENT.equals(scheme)) {

@@ -40,23 +40,12 @@ public class HomeRefreshHelper {
     }
 
     /**
-     * Sets the pull-to-refresh listener on the refresh layout. Taps on the empty and error views
-     * go to the same object when it is also a View.OnClickListener, else to its onRefresh().
+     * Sets the pull-to-refresh listener on the refresh layout; taps on the empty and error views go
+     * to the same object, which is a View.OnClickListener too.
      */
-    public void setOnRefreshListener(final SwipeRefreshLayout.OnRefreshListener listener) {
-        if (refreshLayout != null) {
-            refreshLayout.setOnRefreshListener(listener);
-        }
-        if (listener instanceof View.OnClickListener) {
-            setRefreshListener((View.OnClickListener) listener);
-        } else {
-            setRefreshListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    listener.onRefresh();
-                }
-            });
-        }
+    public void setOnRefreshListener(SwipeRefreshLayout.OnRefreshListener listener) {
+        refreshLayout.setOnRefreshListener(listener);
+        setRefreshListener((View.OnClickListener) listener);
     }
 
     public void setPageListener(PageListener pageListener) {

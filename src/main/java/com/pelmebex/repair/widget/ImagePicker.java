@@ -1,7 +1,6 @@
 package com.pelmebex.repair.widget;
 
 import android.app.Activity;
-import android.content.ClipData;
 import android.content.Intent;
 
 /**
@@ -29,13 +28,12 @@ public class ImagePicker {
     /**
      * Starts the system picker for images.
      *
-     * @param multiple whether several images may be chosen at once; each is handed on
+     * @param multiple every caller passes false: one image is chosen and handed on
      */
     public void pickImage(boolean multiple) {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.setType("image/*");
         intent.addCategory(Intent.CATEGORY_OPENABLE);
-        intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, multiple);
         activity.startActivityForResult(intent, REQUEST_PICK_IMAGE);
     }
 
@@ -47,16 +45,6 @@ public class ImagePicker {
                 || data == null || listener == null) {
             return;
         }
-        if (data.getData() != null) {
-            listener.onImageSelected(data.getData().toString());
-            return;
-        }
-        // Several images come back as clip data instead of one data URI.
-        ClipData clipData = data.getClipData();
-        if (clipData != null) {
-            for (int i = 0; i < clipData.getItemCount(); i++) {
-                listener.onImageSelected(clipData.getItemAt(i).getUri().toString());
-            }
-        }
+        listener.onImageSelected(data.getData().toString());
     }
 }

@@ -30,17 +30,13 @@ public class EventBus {
      * Adds the subscriber; a second registration of the same object is ignored.
      */
     public void register(Object subscriber) {
-        if (subscriber != null) {
-            subscribers.add(subscriber);
-        }
+        subscribers.add(subscriber);
     }
 
     /**
      * Removes the subscriber; one that was never registered is ignored.
      */
     public void unregister(Object subscriber) {
-        if (subscriber != null) {
-            subscribers.remove(subscriber);
-        }
+        subscribers.remove(subscriber);
     }
 }

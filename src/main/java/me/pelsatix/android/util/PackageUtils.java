@@ -13,12 +13,12 @@ public class PackageUtils {
     }
 
     /**
-     * The app's versionName, or "" when the package or its version name cannot be found.
+     * The app's versionName, or "" when the package cannot be found.
      */
     public static String getVersionName(Context context) {
         try {
             PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            return info.versionName != null ? info.versionName : "";
+            return info.versionName;
         } catch (PackageManager.NameNotFoundException e) {
             return "";
         }

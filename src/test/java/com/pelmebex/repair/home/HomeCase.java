@@ -5,13 +5,9 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.pelmebex.repair.R;
 import com.pelmebex.repair.RepairTestCase;
 import com.pelmebex.repair.activity.MainActivity;
-import com.pelmebex.repair.model.RequestParams;
-import com.pelmebex.repair.model.User;
-
 import com.pelmebex.repair.server.RepairServer;
 
 import java.io.File;
@@ -25,30 +21,11 @@ abstract class HomeCase extends RepairTestCase {
 
     @Rule public TemporaryFolder tmp = new TemporaryFolder();
 
-    User user;
-
     /** Restarts the server keeping its state in a file, which outlives a stop and shows what it holds. */
     File keepServerState() throws Exception {
         File state = new File(tmp.getRoot(), "server.json");
         RepairServer.start(app.getString(R.string.api_base_url), state);
         return state;
-    }
-
-    /** Adds a store of the user in that city (its province is city / 100) and gives its id. */
-    int addStore(String name, int city) throws Exception {
-        RequestParams p = auth();
-        for (String[] f : new String[][] {{"name", name}, {"province", "" + city / 100}, {"city", "" + city},
-                {"address", name + "路1号"}, {"head_img", "/files/banner-1.png"},
-                {"contact_person", "张三"}, {"contact_phone", "13800000000"}}) {
-            p.addField(f[0], f[1]);
-        }
-        return JSON.parseObject(call(api().addStore(p.fields(), p.query())).getData()).getIntValue("id");
-    }
-
-    RequestParams auth() {
-        RequestParams p = new RequestParams();
-        p.addParam("auth", user.getAuth());
-        return p;
     }
 
     static ListView list(MainActivity home) {

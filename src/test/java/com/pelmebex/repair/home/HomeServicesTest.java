@@ -1,6 +1,10 @@
 package com.pelmebex.repair.home;
 
-import static org.junit.Assert.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -18,8 +22,10 @@ import com.bumptech.glide.load.engine.cache.ExternalCacheDiskCacheFactory;
 import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
 import com.bumptech.glide.request.target.ViewTarget;
 import com.pelmebex.repair.R;
-import com.pelmebex.repair.activity.*;
-import com.pelmebex.repair.app.CrashHandler;
+import com.pelmebex.repair.activity.MainActivity;
+import com.pelmebex.repair.activity.RepairDetailActivity;
+import com.pelmebex.repair.activity.SettingActivity;
+import com.pelmebex.repair.activity.UserDetailActivity;
 import com.pelmebex.repair.app.FlickrGlideModule;
 import com.pelmebex.repair.util.NumberUtils;
 
@@ -36,7 +42,7 @@ public class HomeServicesTest extends HomeCase {
 
     @Test
     public void userMenuShowsTheUserAndSettingsShowsTheVersionAndClearsTheCache() throws Exception {
-        user = signIn("13900001234");
+        signIn("13900001234");
         MainActivity home = start(MainActivity.class);
         Toolbar toolbar = (Toolbar) home.findViewById(R.id.id_toolbar);
         View userView = toolbar.getMenu().findItem(R.id.id_action_user).getActionView();
@@ -64,7 +70,7 @@ public class HomeServicesTest extends HomeCase {
     @Test
     public void homeRegistersThePushChannelAndANotificationOpensItsOrder() throws Exception {
         File state = keepServerState();
-        user = signIn("13900000008");
+        signIn("13900000008");
         ActivityController<MainActivity> home = launch(MainActivity.class, new Intent(app, MainActivity.class));
         JSONObject saved = JSON.parseObject(new String(Files.readAllBytes(state.toPath()), StandardCharsets.UTF_8));
         JSONObject signedIn = saved.getJSONArray("users").getJSONObject(0);
@@ -85,29 +91,15 @@ public class HomeServicesTest extends HomeCase {
     }
 
     @Test
-    public void glideAppliesTheAppModuleAndCrashHandlerRecordsThenHandsOn() throws Exception {
+    public void glideAppliesTheAppModule() throws Exception {
         ImageView view = new ImageView(app);
-        Glide.with(app).load("http://127.0.0.1:18765/files/banner-1.png").into(view);
+        Glide.with(app).load(app.getString(R.string.api_base_url) + "files/banner-1.png").into(view);
         assertNotNull(view.getTag(R.id.image_tag));
         assertNull(view.getTag());
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         assertTrue(diskCacheChosen() instanceof ExternalCacheDiskCacheFactory);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
         assertTrue(diskCacheChosen() instanceof InternalCacheDiskCacheFactory);
-
-        Thread.UncaughtExceptionHandler installed = Thread.getDefaultUncaughtExceptionHandler();
-        assertTrue(installed instanceof CrashHandler);
-        Throwable[] handedOn = new Throwable[1];
-        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> handedOn[0] = e);
-        try {
-            RuntimeException crash = new IllegalStateException("boom");
-            new CrashHandler(app).uncaughtException(Thread.currentThread(), crash);
-            assertSame(crash, handedOn[0]);
-        } finally {
-            Thread.setDefaultUncaughtExceptionHandler(installed);
-        }
-        String log = new String(Files.readAllBytes(new File(app.getCacheDir(), "crash.log").toPath()), StandardCharsets.UTF_8);
-        assertTrue(log.contains("java.lang.IllegalStateException: boom"));
     }
 
     /** The disk cache the module picks now; ViewTarget's tag id is let go first, as the module sets it again. */

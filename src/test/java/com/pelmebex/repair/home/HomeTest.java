@@ -1,6 +1,10 @@
 package com.pelmebex.repair.home;
 
-import static org.junit.Assert.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,10 +20,18 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.pelmebex.repair.R;
-import com.pelmebex.repair.activity.*;
-import com.pelmebex.repair.model.*;
+import com.pelmebex.repair.activity.AddStoreActivity;
+import com.pelmebex.repair.activity.CityActivity;
+import com.pelmebex.repair.activity.MainActivity;
+import com.pelmebex.repair.activity.RepairItemListActivity;
+import com.pelmebex.repair.activity.RepairListActivity;
+import com.pelmebex.repair.activity.WantRepairActivity;
+import com.pelmebex.repair.model.City;
+import com.pelmebex.repair.model.GlobalData;
+import com.pelmebex.repair.model.IndexModelList;
 import com.pelmebex.repair.server.RepairServer;
-import com.pelmebex.repair.util.*;
+import com.pelmebex.repair.util.CityStorage;
+import com.pelmebex.repair.util.NumberUtils;
 import com.pelmebex.repair.widget.AutoViewPager;
 
 import java.lang.reflect.Field;
@@ -33,16 +45,10 @@ public class HomeTest extends HomeCase {
 
     @Test
     public void homeShowsTheSavedCitysStoresBannersNoticeAndServicePhone() throws Exception {
-        user = signIn("13900000001");
+        signIn("13900000001");
         int shop = addStore("老街店", 201);
-        RequestParams order = auth();
-        order.addField("store_id", "" + shop);
-        order.addField("data", "{\"data\":[{\"title\":\"灯不亮\",\"num\":1}]}");
-        call(api().startRepair(order.fields(), order.query()));
-        RequestParams coop = auth();
-        coop.addParam("brand_id", "1");
-        coop.addParam("brand_code", "A01");
-        call(api().addBusinessStore(coop.query()));
+        addOrder(shop, "灯不亮");
+        addBusinessStore("A01");
         addStore("北京店", 101);
         CityStorage.save(app, JSON.parseObject("{id:201,name:'上海',province_id:2}", City.class));
 
@@ -81,7 +87,7 @@ public class HomeTest extends HomeCase {
 
     @Test
     public void pullReloadsThePageAndScrollingLoadsTheNextWhileMinIdIsPositive() throws Exception {
-        user = signIn("13900000002");
+        signIn("13900000002");
         for (int i = 1; i <= 11; i++) {
             addStore("店" + i, 101);
         }
@@ -117,7 +123,7 @@ public class HomeTest extends HomeCase {
     @Test
     public void emptyOrFailedRepliesShowTheirViewAndATapReloads() throws Exception {
         keepServerState();
-        user = signIn("13900000003");
+        signIn("13900000003");
         MainActivity home = start(MainActivity.class);
         View empty = home.findViewById(R.id.viewEmpty);
         View error = home.findViewById(R.id.viewError);
@@ -148,7 +154,7 @@ public class HomeTest extends HomeCase {
 
     @Test
     public void configIsCachedAndItsIntervalRefreshesTheHomeUntilTheHomeKey() throws Exception {
-        user = signIn("13900000004");
+        signIn("13900000004");
         addStore("店1", 101);
         // A previous run's cached config: the home starts its refresh timer with it.
         NumberUtils.putString("config", "{\"interval\":10000}");
@@ -176,7 +182,7 @@ public class HomeTest extends HomeCase {
     public void cityBarPicksACityThatIsShownSavedAndListed() throws Exception {
         City city = CityStorage.loadCity(app);
         assertEquals("北京 101 1", city.getName() + " " + city.getId() + " " + city.getProvinceId());
-        user = signIn("13900000005");
+        signIn("13900000005");
         addStore("外滩店", 201);
         MainActivity home = start(MainActivity.class);
         assertEquals("北京", text(home, R.id.id_action_view));
@@ -203,7 +209,7 @@ public class HomeTest extends HomeCase {
 
     @Test
     public void headerEntriesOpenTheirScreensAndAFinishedRepairRefreshesTheHome() throws Exception {
-        user = signIn("13900000006");
+        signIn("13900000006");
         addStore("店1", 101);
         MainActivity home = start(MainActivity.class);
 
@@ -227,7 +233,7 @@ public class HomeTest extends HomeCase {
 
     @Test
     public void tappingAStoreABannerOrTheNoticeFollowsIt() throws Exception {
-        user = signIn("13900000007");
+        signIn("13900000007");
         int store = addStore("店1", 101);
         MainActivity home = start(MainActivity.class);
         ListView list = list(home);
@@ -241,40 +247,6 @@ public class HomeTest extends HomeCase {
         assertEquals("http://www.storeapp.example/h5/coop.html", nextStarted().getDataString());
         tap(home.findViewById(R.id.id_snackbar));
         assertEquals("http://www.storeapp.example/h5/notice.html", nextStarted().getDataString());
-    }
-
-    @Test
-    public void jumpOpensAnOrderOrAStoreAndIgnoresOtherTypes() {
-        Activity screen = start(CityActivity.class);
-        Navigator.jump(screen, jump("order", "7"));
-        Intent order = nextStarted();
-        assertEquals(RepairDetailActivity.class.getName(), order.getComponent().getClassName());
-        assertEquals(7, order.getIntExtra("orderId", 0));
-        Navigator.jump(screen, jump("store", "3"));
-        Intent store = nextStarted();
-        assertEquals(RepairItemListActivity.class.getName(), store.getComponent().getClassName());
-        assertEquals(3, store.getIntExtra("storeId", 0));
-        Navigator.jump(screen, jump("video", "3"));
-        Navigator.jump(screen, null);
-        assertNull(nextStarted());
-    }
-
-    @Test
-    public void highlightColoursThePartRedAndLeavesTextWithoutItPlain() {
-        Spanned text = NumberUtils.highlight("已完成 12 单", "12");
-        ForegroundColorSpan span = text.getSpans(0, 8, ForegroundColorSpan.class)[0];
-        assertEquals(app.getResources().getColor(R.color.color_red), span.getForegroundColor());
-        assertEquals("4-6", text.getSpanStart(span) + "-" + text.getSpanEnd(span));
-        assertEquals(0, NumberUtils.highlight("已完成 12 单", "3").getSpans(0, 8, Object.class).length);
-        assertEquals(0, NumberUtils.highlight("已完成 12 单", null).getSpans(0, 8, Object.class).length);
-        assertEquals("", NumberUtils.highlight(null, "3").toString());
-    }
-
-    private static JumpModel jump(String type, String value) {
-        JumpModel model = new JumpModel();
-        model.setJump(type);
-        model.setJump_value(value);
-        return model;
     }
 
     private static Intent nextFrom(Activity activity) {

@@ -84,14 +84,6 @@ public class SocialLoginTest extends RepairTestCase {
                 profile.putAll(info);
                 profile.put("openId", openId);
             }
-
-            @Override
-            public void onError(SHARE_MEDIA media, Throwable error) {
-            }
-
-            @Override
-            public void onCancel(SHARE_MEDIA media) {
-            }
         });
         shadowOf(Looper.getMainLooper()).idle();
         return profile;

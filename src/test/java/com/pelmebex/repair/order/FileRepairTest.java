@@ -1,16 +1,22 @@
 package com.pelmebex.repair.order;
 
-import static org.junit.Assert.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.widget.*;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.pelmebex.repair.R;
-import com.pelmebex.repair.activity.*;
+import com.pelmebex.repair.activity.RepairDetailActivity;
+import com.pelmebex.repair.activity.StoreListActivity;
+import com.pelmebex.repair.activity.WantRepairActivity;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -24,7 +30,7 @@ public class FileRepairTest extends OrderCase {
 
     @Test
     public void filesItemsWithQuantityPhotoAndRemarkOnce() throws Exception {
-        store("A01");
+        addBusinessStore("A01");
         want = start(WantRepairActivity.class);
         assertEquals(1, list().getCount());
         TextView name = chooseStore();
@@ -69,7 +75,7 @@ public class FileRepairTest extends OrderCase {
 
     @Test
     public void checksStoreThenItemsThenTitleThenQuantity() throws Exception {
-        store("A01");
+        addBusinessStore("A01");
         want = start(WantRepairActivity.class);
         click(-1, R.id.id_button_add);
         assertEquals("请选择门店", toast());

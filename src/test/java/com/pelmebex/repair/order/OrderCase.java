@@ -1,78 +1,41 @@
 package com.pelmebex.repair.order;
 
-import static org.junit.Assert.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.*;
-import android.view.*;
-import android.widget.*;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.ListView;
+import android.widget.TextView;
 
-import com.alibaba.fastjson.*;
-import com.pelmebex.repair.*;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.pelmebex.repair.R;
+import com.pelmebex.repair.RepairTestCase;
 import com.pelmebex.repair.server.RepairServer;
 
-import java.lang.reflect.*;
-import java.util.*;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import org.junit.*;
+import org.junit.Before;
 
 /**
  * Signs in and sets up stores and orders on the server.
  */
 abstract class OrderCase extends RepairTestCase {
 
-    protected String auth;
-
     @Before
     public void setUp() throws Exception {
-        auth = signIn("13800000012").getAuth();
-    }
-
-    protected Map<String, String> q(String... pairs) {
-        Map<String, String> map = new HashMap<>();
-        map.put("auth", auth);
-        for (int i = 0; i < pairs.length; i += 2) {
-            map.put(pairs[i], pairs[i + 1]);
-        }
-        return map;
-    }
-
-    /** A cooperating store of brand 1 in the default city. */
-    protected int store(String code) throws Exception {
-        return JSON.parseObject(call(api().addBusinessStore(q("brand_id", "1", "brand_code", code))).getData())
-                .getIntValue("id");
-    }
-
-    /** An order of 2 of each titled item (with a photo), remark 后门进. */
-    protected int order(int store, String... titles) throws Exception {
-        StringBuilder items = new StringBuilder();
-        for (String title : titles) {
-            items.append(items.length() > 0 ? "," : "")
-                    .append("{\"title\":\"").append(title).append("\",\"num\":2,\"img\":\"/files/survey.png\"}");
-        }
-        return JSON.parseObject(call(api().startRepair(form("{\"data\":[" + items + "],\"remark\":\"后门进\"}"),
-                q("store_id", "" + store))).getData()).getIntValue("order_id");
-    }
-
-    /** Moves the order on that many steps: audit, confirm, finish. */
-    protected void advance(int order, int steps) throws Exception {
-        for (int i = 0; i < steps; i++) {
-            Map<String, String> q = q("order_id", "" + order);
-            call(i == 0 ? api().auditOrder(q) : i == 1 ? api().confirmOrder(q) : api().finishOrder(q));
-        }
-    }
-
-    protected void rateOnServer(int order) throws Exception {
-        call(api().postForm(form("{\"speed\":5,\"service\":5,\"total\":5}"), q("order_id", "" + order)));
-    }
-
-    private static Map<String, String> form(String data) {
-        Map<String, String> form = new HashMap<>();
-        form.put("data", data);
-        return form;
+        signIn("13800000012");
     }
 
     /** The orders as the server now holds them. */

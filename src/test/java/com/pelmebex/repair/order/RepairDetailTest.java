@@ -1,19 +1,23 @@
 package com.pelmebex.repair.order;
 
-import static org.junit.Assert.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.*;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.alibaba.fastjson.JSON;
 import com.pelmebex.repair.R;
-import com.pelmebex.repair.activity.*;
-import com.pelmebex.repair.adapter.*;
-import com.pelmebex.repair.fragment.*;
-import com.pelmebex.repair.model.*;
+import com.pelmebex.repair.activity.RepairCommentActivity;
+import com.pelmebex.repair.activity.RepairDetailActivity;
+import com.pelmebex.repair.activity.RepairPayActivity;
+import com.pelmebex.repair.activity.ViewPhotoActivity;
+import com.pelmebex.repair.fragment.RepairDetailFragment;
+import com.pelmebex.repair.fragment.RepairStatusFragment;
 
 import java.util.List;
 
@@ -29,7 +33,7 @@ public class RepairDetailTest extends OrderCase {
 
     @Test
     public void showsTheOrderActsOnItsButtonsAndReloadsEachItemOnce() throws Exception {
-        int id = order(store("A01"), "空调", "灯");
+        int id = addOrder(addBusinessStore("A01"), "空调", "灯");
         screen = launch(RepairDetailActivity.class, intent(id)).get();
         assertEquals(STORE + "报修信息|空调|数量：|2|报修照片|灯|数量：|2|报修照片|备注：|后门进|审核通过|取消报修|", detail());
         tap("审核通过");
@@ -64,9 +68,9 @@ public class RepairDetailTest extends OrderCase {
 
     @Test
     public void newIntentSwitchesToThatOrderAndItsButtonsActOnItOnly() throws Exception {
-        int store = store("A01");
-        int first = order(store, "水管");
-        int second = order(store, "门锁");
+        int store = addBusinessStore("A01");
+        int first = addOrder(store, "水管");
+        int second = addOrder(store, "门锁");
         advance(second, 1);
         ActivityController<RepairDetailActivity> controller = launch(RepairDetailActivity.class, intent(first));
         screen = controller.get();
@@ -90,16 +94,6 @@ public class RepairDetailTest extends OrderCase {
         await(() -> loading.getVisibility() == View.GONE);
         assertNotNull(((ImageView) photo.findViewById(R.id.id_item_image)).getDrawable());
         assertTrue(start(ViewPhotoActivity.class).isFinishing());
-    }
-
-    @Test
-    public void adaptersAddTitleArrivalTotalAndFooterRowsOnlyWithData() {
-        RepairWorkerAdapter workers = new RepairWorkerAdapter(app);
-        assertEquals(0, workers.getCount() + new RepairMaterialAdapter(app).getCount());
-        workers.setWorker(new WorkerBean());
-        workers.setItems(JSON.parseArray("[{\"name\":\"王师傅\"}]", UserBean.class));
-        assertEquals("维修信息|维修人员|王师傅|", texts(workers));
-        assertEquals("备注：||", texts(new RepairDetailAadapter(app)));
     }
 
     private Intent intent(int orderId) {

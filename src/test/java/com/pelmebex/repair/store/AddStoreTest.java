@@ -12,13 +12,11 @@ import android.net.Uri;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import com.alibaba.fastjson.JSON;
 import com.pelmebex.repair.R;
 import com.pelmebex.repair.activity.AddStoreActivity;
 import com.pelmebex.repair.activity.CityActivity;
 import com.pelmebex.repair.activity.MainActivity;
 import com.pelmebex.repair.activity.StoreListActivity;
-import com.pelmebex.repair.model.RequestParams;
 import com.pelmebex.repair.model.StoreModel;
 import com.pelmebex.repair.util.CityStorage;
 
@@ -94,7 +92,7 @@ public class AddStoreTest extends StoreScreens {
 
     @Test
     public void editFromStoreListRowSavesAndDeleteRemovesIt() throws Exception {
-        int id = addStore("老街便利店", 302, 3);
+        int id = addStore("老街便利店", 302);
         CityStorage.save(app, city(302, "深圳", 3, "广东"));
         StoreListActivity list = start(StoreListActivity.class);
         ListView rows = (ListView) list.findViewById(R.id.id_listview);
@@ -128,11 +126,7 @@ public class AddStoreTest extends StoreScreens {
 
     @Test
     public void coopStoreLocksAllButContactsAndSavesOnlyThem() throws Exception {
-        RequestParams params = new RequestParams();
-        params.addParam("auth", auth);
-        params.addParam("brand_id", "1");
-        params.addParam("brand_code", "A01");
-        int id = JSON.parseObject(call(api().addBusinessStore(params.query())).getData()).getIntValue("id");
+        int id = addBusinessStore("A01");
         AddStoreActivity edit = launch(AddStoreActivity.class,
                 new Intent(app, AddStoreActivity.class).putExtra("storeBean", store(id))).get();
         assertFalse(edit.findViewById(R.id.id_store_name).isEnabled());

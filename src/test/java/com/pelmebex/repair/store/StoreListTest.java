@@ -15,7 +15,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.pelmebex.repair.R;
 import com.pelmebex.repair.activity.AddStoreActivity;
 import com.pelmebex.repair.activity.CityActivity;
@@ -25,7 +24,6 @@ import com.pelmebex.repair.activity.WantRepairActivity;
 import com.pelmebex.repair.fragment.FinishFixFragment;
 import com.pelmebex.repair.fragment.RunningFixFragment;
 import com.pelmebex.repair.model.OrderModel;
-import com.pelmebex.repair.model.RequestParams;
 import com.pelmebex.repair.model.StoreModel;
 import com.pelmebex.repair.util.CityStorage;
 
@@ -37,9 +35,9 @@ public class StoreListTest extends StoreScreens {
 
     @Test
     public void chooseStoreForRepairByCityAndPage() throws Exception {
-        int beijing = addStore("北京店", 101, 1);
+        int beijing = addStore("北京店", 101);
         for (int i = 1; i <= 11; i++) {
-            addStore("深圳" + i + "号店", 302, 3);
+            addStore("深圳" + i + "号店", 302);
         }
         CityStorage.save(app, city(302, "深圳", 3, "广东"));
         WantRepairActivity want = start(WantRepairActivity.class);
@@ -76,29 +74,6 @@ public class StoreListTest extends StoreScreens {
         assertEquals("北京店", text(want, R.id.id_store_name));
     }
 
-    int addOrder(int storeId) throws Exception {
-        RequestParams params = new RequestParams();
-        params.addParam("auth", auth);
-        params.addParam("store_id", "" + storeId);
-        params.addField("data", "{\"data\":[{\"title\":\"灯管\",\"num\":1}],\"remark\":\"\"}");
-        return JSON.parseObject(call(api().startRepair(params.fields(), params.query())).getData())
-                .getIntValue("order_id");
-    }
-
-    /** Audits, confirms and finishes the order, and closes it with a comment when asked. */
-    void advance(int orderId, boolean close) throws Exception {
-        RequestParams params = new RequestParams();
-        params.addParam("auth", auth);
-        params.addParam("order_id", "" + orderId);
-        call(api().auditOrder(params.query()));
-        call(api().confirmOrder(params.query()));
-        call(api().finishOrder(params.query()));
-        if (close) {
-            params.addField("data", "{\"text\":[\"好\",\"好\",\"好\"],\"speed\":5,\"service\":5,\"total\":5}");
-            call(api().postForm(params.fields(), params.query()));
-        }
-    }
-
     static void assertHighlighted(TextView view, String text, String number) {
         assertEquals(text, view.getText().toString());
         Spanned spanned = (Spanned) view.getText();
@@ -114,12 +89,13 @@ public class StoreListTest extends StoreScreens {
 
     @Test
     public void storeRepairListShowsStoreCountsAndItsTabs() throws Exception {
-        int id = addStore("老街便利店", 101, 1);
-        int closed = addOrder(id);
-        advance(closed, true);
-        int finished = addOrder(id);
-        advance(finished, false);
-        addOrder(addStore("别家店", 101, 1));
+        int id = addStore("老街便利店", 101);
+        int closed = addOrder(id, "灯管");
+        advance(closed, 3);
+        rateOnServer(closed);
+        int finished = addOrder(id, "灯管");
+        advance(finished, 3);
+        addOrder(addStore("别家店", 101), "灯管");
         RepairItemListActivity screen = launch(RepairItemListActivity.class,
                 new Intent(app, RepairItemListActivity.class).putExtra("storeId", id)).get();
         assertEquals("老街便利店", text(screen, R.id.id_store_name));

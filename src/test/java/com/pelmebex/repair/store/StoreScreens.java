@@ -27,11 +27,9 @@ abstract class StoreScreens extends RepairTestCase {
     static final byte[] PNG = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGP4z8AAAAMBAQDJ/pLvAAAAAElFTkSuQmCC");
 
-    String auth;
-
     @Before
     public void signedIn() throws Exception {
-        auth = signIn("13800000001").getAuth();
+        signIn("13800000001");
     }
 
     static City city(int id, String name, int provinceId, String province) {
@@ -76,20 +74,6 @@ abstract class StoreScreens extends RepairTestCase {
 
     private static boolean loaded(Drawable drawable) {
         return drawable instanceof TransitionDrawable || drawable instanceof GlideDrawable;
-    }
-
-    /** A plain store of the signed-in user, added on the server; returns its id. */
-    int addStore(String name, int cityId, int provinceId) throws Exception {
-        RequestParams params = new RequestParams();
-        params.addParam("auth", auth);
-        params.addField("province", "" + provinceId);
-        params.addField("city", "" + cityId);
-        params.addField("name", name);
-        params.addField("address", name + "路1号");
-        params.addField("head_img", "/files/brand-1.png");
-        params.addField("contact_person", "王老板");
-        params.addField("contact_phone", "13900000000");
-        return JSON.parseObject(call(api().addStore(params.fields(), params.query())).getData()).getIntValue("id");
     }
 
     /** The signed-in user's stores on the server, newest first. */
