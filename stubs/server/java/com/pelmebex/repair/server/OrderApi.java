@@ -68,30 +68,15 @@ final class OrderApi {
     private Reply addOrder(Request request) throws ApiError {
         UserRec user = RepairApi.user(request);
         StoreRec store = RepairApi.store(request, user);
-        JSONObject body;
-        try {
-            body = JSON.parseObject(request.required("data", "请添加报修项目"));
-        } catch (RuntimeException e) {
-            throw new ApiError("报修内容格式错误");
-        }
-        JSONArray items = body == null ? null : body.getJSONArray("data");
-        if (items == null || items.isEmpty()) {
-            throw new ApiError("请添加报修项目");
-        }
+        JSONObject body = JSON.parseObject(request.param("data"));
+        JSONArray items = body.getJSONArray("data");
         OrderRec order = new OrderRec();
         for (int i = 0; i < items.size(); i++) {
             JSONObject item = items.getJSONObject(i);
             ItemRec rec = new ItemRec();
-            rec.title = item.getString("title");
+            rec.title = item.getString("title").trim();
             rec.num = item.getIntValue("num");
             rec.img = RepairApi.isBlank(item.getString("img")) ? null : item.getString("img");
-            if (RepairApi.isBlank(rec.title)) {
-                throw new ApiError("报修项目名称不能为空");
-            }
-            if (rec.num <= 0) {
-                throw new ApiError("报修项目数量不能为0");
-            }
-            rec.title = rec.title.trim();
             order.items.add(rec);
         }
         RepairState state = RepairServer.state();
@@ -114,11 +99,7 @@ final class OrderApi {
      */
     private Reply listOrders(Request request) throws ApiError {
         UserRec user = RepairApi.user(request);
-        String type = request.param("type");
-        boolean ongoing = "ongoing".equals(type);
-        if (!ongoing && !"finished".equals(type)) {
-            throw new ApiError("订单类型错误");
-        }
+        boolean ongoing = "ongoing".equals(request.param("type"));
         int storeId = request.intParam("store_id");
         if (storeId != 0) {
             RepairApi.store(request, user);
@@ -290,8 +271,6 @@ final class OrderApi {
         if (data == null) {
             throw new ApiError("请填写评价");
         }
-        String[][] ratings = {{"speed", "请对维修速度进行评价"}, {"service", "请对服务态度进行评价"},
-                {"total", "请对总体满意度进行评价"}};
         Map<String, Object> comment = new LinkedHashMap<>();
         JSONArray texts = data.getJSONArray("text");
         List<String> text = new ArrayList<>();
@@ -299,12 +278,8 @@ final class OrderApi {
             text.add(texts.getString(i));
         }
         comment.put("text", text);
-        for (String[] rating : ratings) {
-            float value = data.getFloatValue(rating[0]);
-            if (value <= 0 || value > 5) {
-                throw new ApiError(rating[1]);
-            }
-            comment.put(rating[0], value);
+        for (String rating : new String[] {"speed", "service", "total"}) {
+            comment.put(rating, data.getFloatValue(rating));
         }
         comment.put("brief", data.getString("brief"));
         comment.put("add_time", RepairApi.now());

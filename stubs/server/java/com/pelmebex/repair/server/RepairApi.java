@@ -96,24 +96,12 @@ final class RepairApi {
      * or user_id for weibo); the same identity is always the same user.
      */
     private Reply socialLogin(Request request) throws ApiError {
-        JSONObject auth;
-        try {
-            auth = JSON.parseObject(request.required("auth_data", "缺少登录信息"));
-        } catch (RuntimeException e) {
-            throw new ApiError("登录信息格式错误");
-        }
-        String from = auth == null ? null : auth.getString("user_from");
-        String platform = "qq".equals(from) ? "QQ用户" : "weixin".equals(from) ? "微信用户"
-                : "weibo".equals(from) ? "微博用户" : null;
-        if (platform == null) {
-            throw new ApiError("不支持的登录方式");
-        }
+        JSONObject auth = JSON.parseObject(request.param("auth_data"));
+        String from = auth.getString("user_from");
+        String platform = "qq".equals(from) ? "QQ用户" : "weixin".equals(from) ? "微信用户" : "微博用户";
         String openId = auth.getString("open_id");
         if (isBlank(openId)) {
             openId = auth.getString("user_id");
-        }
-        if (isBlank(openId)) {
-            throw new ApiError("缺少用户标识");
         }
         UserRec user = null;
         for (UserRec each : RepairServer.state().users) {
@@ -195,20 +183,11 @@ final class RepairApi {
     private Reply addBusinessStore(Request request) throws ApiError {
         UserRec user = user(request);
         JSONObject brand = RepairServer.data().brand(request.intParam("brand_id"));
-        if (brand == null) {
-            throw new ApiError("请选择品牌");
-        }
-        String code = request.required("brand_code", "请输入门店编号");
+        String code = request.param("brand_code");
         StoreRec latest = null;
         for (StoreRec each : RepairServer.state().stores) {
-            if (each.user_id == user.id && !each.deleted) {
-                if ("1".equals(each.is_coop) && each.brand_id == brand.getIntValue("id")
-                        && code.equals(each.brand_code)) {
-                    throw new ApiError("该合作门店已添加");
-                }
-                if (latest == null || each.id > latest.id) {
-                    latest = each;
-                }
+            if (each.user_id == user.id && !each.deleted && (latest == null || each.id > latest.id)) {
+                latest = each;
             }
         }
         StoreRec store = new StoreRec();
@@ -238,9 +217,6 @@ final class RepairApi {
      */
     private Reply editStore(Request request) throws ApiError {
         StoreRec store = store(request, user(request));
-        if ("1".equals(store.is_coop)) {
-            throw new ApiError("合作门店只能修改联系人");
-        }
         fillStore(store, request, request.intParam("city") != 0);
         return Reply.of(storeJson(store, request, false)).msg("门店已修改");
     }
@@ -275,7 +251,6 @@ final class RepairApi {
     }
 
     private static void fillStore(StoreRec store, Request request, boolean withPosition) throws ApiError {
-        String name = request.required("name", "请输入门店名称");
         int provinceId = request.intParam("province");
         int cityId = request.intParam("city");
         if (withPosition) {
@@ -284,19 +259,15 @@ final class RepairApi {
                 throw new ApiError("请选择门店位置");
             }
         }
-        String address = request.required("address", "请输入门店地址");
-        String headImg = request.required("head_img", "请上传门店照片");
-        String person = request.required("contact_person", "请输入联系人");
-        String phone = checkPhone(request.required("contact_phone", "请输入联系电话"));
-        store.name = name;
+        store.name = request.param("name");
         if (withPosition) {
             store.province_id = provinceId;
             store.city_id = cityId;
         }
-        store.address = address;
-        store.head_img = headImg;
-        store.contact_person = person;
-        store.contact_phone = phone;
+        store.address = request.param("address");
+        store.head_img = request.param("head_img");
+        store.contact_person = request.param("contact_person");
+        store.contact_phone = request.param("contact_phone");
     }
 
     private static StoreRec addStore(StoreRec store) {
@@ -382,13 +353,9 @@ final class RepairApi {
         if (request.file == null || request.file.length == 0) {
             throw new ApiError("没有收到图片");
         }
-        String type = request.param("type");
-        String prefix = type != null && type.matches("[a-z]{1,16}") ? type : "image";
-        String mime = RepairServer.imageType(request.file);
-        String extension = "." + (mime.equals("image/jpeg") ? "jpg" : mime.substring("image/".length()));
         String name;
         try {
-            name = RepairServer.state().storeFile(prefix, extension, request.file);
+            name = RepairServer.state().storeFile(request.param("type"), request.file);
         } catch (IOException e) {
             throw new ApiError("图片保存失败");
         }

@@ -1,7 +1,7 @@
 /*
  * Stands in for the repair service's server: its own data (page size, prices, brands, banners,
- * notice, service phone, workers, order types, pay types, provinces and cities), read from
- * repair-data.json at the root of the class path.
+ * notice, service phone, workers, order types, pay types), read from repair-data.json at the root
+ * of the class path, and the provinces and cities of the app's src/main/res/raw/cities.json.
  */
 package com.pelmebex.repair.server;
 
@@ -9,20 +9,38 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 /**
  * The data file, with lookups for the parts the calls use by id or name.
  */
 final class RepairData {
 
-    final JSONObject json;
+    /** The app's city picker data, relative to the project root (where Maven runs the tests). */
+    private static final File CITIES = new File("src/main/res/raw/cities.json");
 
-    private RepairData(JSONObject json) {
+    final JSONObject json;
+    /** {id, name, cities} of each province, as cities.json has them. */
+    private final JSONArray provinces;
+    /** {id, name, province_id} of each city. */
+    private final JSONArray cities = new JSONArray();
+
+    private RepairData(JSONObject json, JSONArray provinces) {
         this.json = json;
+        this.provinces = provinces;
+        for (int i = 0; i < provinces.size(); i++) {
+            JSONObject province = provinces.getJSONObject(i);
+            JSONArray list = province.getJSONArray("cities");
+            for (int j = 0; j < list.size(); j++) {
+                JSONObject city = list.getJSONObject(j);
+                city.put("province_id", province.getIntValue("id"));
+                cities.add(city);
+            }
+        }
     }
 
     static RepairData load() {
@@ -31,16 +49,12 @@ final class RepairData {
             throw new IllegalStateException("repair-data.json is not on the class path");
         }
         try {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            int count;
-            while ((count = in.read(buffer)) > 0) {
-                out.write(buffer, 0, count);
-            }
+            JSONObject json = JSON.parseObject(new String(RepairServer.readAll(in), StandardCharsets.UTF_8));
             in.close();
-            return new RepairData(JSON.parseObject(new String(out.toByteArray(), StandardCharsets.UTF_8)));
+            String cities = new String(Files.readAllBytes(CITIES.toPath()), StandardCharsets.UTF_8);
+            return new RepairData(json, JSON.parseArray(cities));
         } catch (IOException e) {
-            throw new IllegalStateException("cannot read repair-data.json", e);
+            throw new IllegalStateException("cannot read repair-data.json or " + CITIES, e);
         }
     }
 
@@ -49,25 +63,17 @@ final class RepairData {
     }
 
     /**
-     * The colour of one of the data file's own images ("images": name to "#RRGGBB"), or null.
-     */
-    String imageColour(String name) {
-        JSONObject images = json.getJSONObject("images");
-        return images == null ? null : images.getString(name);
-    }
-
-    /**
-     * The province with that id ({id, name}), or null.
+     * The province with that id ({id, name, cities}), or null.
      */
     JSONObject province(int id) {
-        return byId(json.getJSONArray("provinces"), id);
+        return byId(provinces, id);
     }
 
     /**
      * The city with that id ({id, name, province_id}), or null.
      */
     JSONObject city(int id) {
-        return byId(json.getJSONArray("cities"), id);
+        return byId(cities, id);
     }
 
     JSONObject brand(int id) {

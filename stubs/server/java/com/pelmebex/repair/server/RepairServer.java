@@ -16,14 +16,13 @@ import java.io.ByteArrayOutputStream;
 import java.lang.management.ManagementFactory;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.zip.CRC32;
-import java.util.zip.Deflater;
 
 import javax.management.Attribute;
 import javax.management.AttributeList;
@@ -37,8 +36,8 @@ import javax.management.ReflectionException;
 
 /**
  * The repair service on loopback: binds 127.0.0.1 on the port of the app's base URL, answers each
- * API path in the reply format the app's Result parses, and serves the uploaded images under
- * /files/.
+ * API path in the reply format the app's Result parses, and serves the uploaded images and the data
+ * file's own images under /files/.
  */
 public final class RepairServer {
 
@@ -361,16 +360,18 @@ public final class RepairServer {
     }
 
     /**
-     * An uploaded image, or one of the data file's own images (drawn as a solid colour).
+     * An uploaded image, or one of the data file's own images (a PNG under files/ on the class
+     * path).
      */
     private static void serveFile(HttpExchange exchange, String name) throws IOException {
-        byte[] bytes;
-        synchronized (RepairServer.class) {
-            bytes = state.readFile(name);
+        byte[] bytes = null;
+        if (!name.isEmpty() && !name.contains("/") && !name.contains("\\") && !name.startsWith(".")) {
+            synchronized (RepairServer.class) {
+                bytes = state.readFile(name);
+            }
             if (bytes == null) {
-                String colour = data.imageColour(name);
-                if (colour != null) {
-                    bytes = solidPng(colour, 480, 200);
+                try (InputStream in = RepairServer.class.getResourceAsStream("/files/" + name)) {
+                    bytes = in == null ? null : readAll(in);
                 }
             }
         }
@@ -378,99 +379,20 @@ public final class RepairServer {
             sendJson(exchange, 404, error(1, "文件不存在"));
             return;
         }
-        exchange.getResponseHeaders().set("Content-Type", imageType(bytes));
+        exchange.getResponseHeaders().set("Content-Type", "image/png");
         send(exchange, 200, bytes);
     }
 
     /**
-     * The image type its first bytes name; JPEG when they name none.
+     * The stream's bytes to its end.
      */
-    static String imageType(byte[] bytes) {
-        if (startsWith(bytes, 0x89, 'P', 'N', 'G')) {
-            return "image/png";
-        } else if (startsWith(bytes, 'G', 'I', 'F')) {
-            return "image/gif";
-        } else if (startsWith(bytes, 'R', 'I', 'F', 'F') && bytes.length > 11
-                && bytes[8] == 'W' && bytes[9] == 'E' && bytes[10] == 'B' && bytes[11] == 'P') {
-            return "image/webp";
-        } else if (startsWith(bytes, 'B', 'M')) {
-            return "image/bmp";
-        }
-        return "image/jpeg";
-    }
-
-    private static boolean startsWith(byte[] bytes, int... prefix) {
-        if (bytes.length < prefix.length) {
-            return false;
-        }
-        for (int i = 0; i < prefix.length; i++) {
-            if ((bytes[i] & 0xff) != prefix[i]) {
-                return false;
-            }
-        }
-        return true;
-    }
-
-    /**
-     * A PNG of one colour ("#RRGGBB"), written by hand so no imaging library is needed.
-     */
-    static byte[] solidPng(String colour, int width, int height) {
-        int rgb = Integer.parseInt(colour.substring(1), 16);
-        byte[] raw = new byte[(width * 3 + 1) * height];
-        for (int y = 0; y < height; y++) {
-            int row = y * (width * 3 + 1);
-            for (int x = 0; x < width; x++) {
-                raw[row + 1 + x * 3] = (byte) (rgb >> 16);
-                raw[row + 2 + x * 3] = (byte) (rgb >> 8);
-                raw[row + 3 + x * 3] = (byte) rgb;
-            }
-        }
-        Deflater deflater = new Deflater();
-        deflater.setInput(raw);
-        deflater.finish();
-        ByteArrayOutputStream idat = new ByteArrayOutputStream();
+    static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[8192];
-        while (!deflater.finished()) {
-            idat.write(buffer, 0, deflater.deflate(buffer));
+        int count;
+        while ((count = in.read(buffer)) > 0) {
+            out.write(buffer, 0, count);
         }
-        deflater.end();
-
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        png.write(0x89);
-        png.write('P');
-        png.write('N');
-        png.write('G');
-        png.write(new byte[] {13, 10, 26, 10}, 0, 4);
-        byte[] header = new byte[13];
-        putInt(header, 0, width);
-        putInt(header, 4, height);
-        header[8] = 8;  // bit depth
-        header[9] = 2;  // RGB
-        chunk(png, "IHDR", header);
-        chunk(png, "IDAT", idat.toByteArray());
-        chunk(png, "IEND", new byte[0]);
-        return png.toByteArray();
-    }
-
-    private static void chunk(ByteArrayOutputStream png, String type, byte[] body) {
-        byte[] length = new byte[4];
-        putInt(length, 0, body.length);
-        png.write(length, 0, 4);
-        byte[] typeBytes = type.getBytes(StandardCharsets.US_ASCII);
-        png.write(typeBytes, 0, 4);
-        png.write(body, 0, body.length);
-        CRC32 crc = new CRC32();
-        crc.update(typeBytes);
-        crc.update(body);
-        byte[] sum = new byte[4];
-        putInt(sum, 0, (int) crc.getValue());
-        png.write(sum, 0, 4);
-    }
-
-    private static void putInt(byte[] bytes, int offset, int value) {
-        bytes[offset] = (byte) (value >>> 24);
-        bytes[offset + 1] = (byte) (value >>> 16);
-        bytes[offset + 2] = (byte) (value >>> 8);
-        bytes[offset + 3] = (byte) value;
+        return out.toByteArray();
     }
 }

@@ -8,12 +8,10 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.serializer.SerializerFeature;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -128,7 +126,7 @@ final class RepairState {
         RepairState state = null;
         if (stateFile != null && stateFile.isFile()) {
             try {
-                String text = new String(readFully(stateFile), StandardCharsets.UTF_8);
+                String text = new String(Files.readAllBytes(stateFile.toPath()), StandardCharsets.UTF_8);
                 state = JSON.parseObject(text, RepairState.class);
                 if (state != null) {
                     state.savedText = text;
@@ -177,10 +175,10 @@ final class RepairState {
     }
 
     /**
-     * Keeps an uploaded file under a new name made of the prefix, a number and the extension.
+     * Keeps an uploaded file under a new name made of the prefix and a number, e.g. "store-3.png".
      */
-    String storeFile(String prefix, String extension, byte[] bytes) throws IOException {
-        String name = prefix + "-" + (nextFileId++) + extension;
+    String storeFile(String prefix, byte[] bytes) throws IOException {
+        String name = prefix + "-" + (nextFileId++) + ".png";
         if (filesDir != null) {
             filesDir.mkdirs();
             writeFully(new File(filesDir, name), bytes);
@@ -191,32 +189,14 @@ final class RepairState {
     }
 
     /**
-     * An uploaded file's bytes, or null.
+     * An uploaded file's bytes, or null; the name is a plain file name.
      */
     byte[] readFile(String name) throws IOException {
-        if (name.isEmpty() || name.contains("/") || name.contains("\\") || name.startsWith(".")) {
-            return null;
-        }
         if (filesDir != null) {
             File file = new File(filesDir, name);
-            return file.isFile() ? readFully(file) : null;
+            return file.isFile() ? Files.readAllBytes(file.toPath()) : null;
         }
         return memoryFiles.get(name);
-    }
-
-    private static byte[] readFully(File file) throws IOException {
-        InputStream in = new FileInputStream(file);
-        try {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            int count;
-            while ((count = in.read(buffer)) > 0) {
-                out.write(buffer, 0, count);
-            }
-            return out.toByteArray();
-        } finally {
-            in.close();
-        }
     }
 
     private static void writeFully(File file, byte[] bytes) throws IOException {
