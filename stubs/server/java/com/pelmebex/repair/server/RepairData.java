@@ -49,7 +49,7 @@ final class RepairData {
             throw new IllegalStateException("repair-data.json is not on the class path");
         }
         try {
-            JSONObject json = JSON.parseObject(new String(RepairServer.readAll(in), StandardCharsets.UTF_8));
+            JSONObject json = JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
             in.close();
             String cities = new String(Files.readAllBytes(CITIES.toPath()), StandardCharsets.UTF_8);
             return new RepairData(json, JSON.parseArray(cities));

@@ -12,7 +12,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.lang.management.ManagementFactory;
 import java.io.File;
 import java.io.IOException;
@@ -371,7 +370,7 @@ public final class RepairServer {
             }
             if (bytes == null) {
                 try (InputStream in = RepairServer.class.getResourceAsStream("/files/" + name)) {
-                    bytes = in == null ? null : readAll(in);
+                    bytes = in == null ? null : in.readAllBytes();
                 }
             }
         }
@@ -381,18 +380,5 @@ public final class RepairServer {
         }
         exchange.getResponseHeaders().set("Content-Type", "image/png");
         send(exchange, 200, bytes);
-    }
-
-    /**
-     * The stream's bytes to its end.
-     */
-    static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        int count;
-        while ((count = in.read(buffer)) > 0) {
-            out.write(buffer, 0, count);
-        }
-        return out.toByteArray();
     }
 }

@@ -37,7 +37,7 @@ final class Request {
         request.base = "http://" + host;
         decode(exchange.getRequestURI().getRawQuery(), request.query);
 
-        byte[] body = RepairServer.readAll(exchange.getRequestBody());
+        byte[] body = exchange.getRequestBody().readAllBytes();
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.toLowerCase().startsWith("application/x-www-form-urlencoded")) {
             decode(new String(body, StandardCharsets.UTF_8), request.form);
