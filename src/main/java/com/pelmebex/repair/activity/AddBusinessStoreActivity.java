@@ -42,7 +42,8 @@ public class AddBusinessStoreActivity extends BaseActivity {
     EditText mStoreContactPerson;
 
     /**
-     * Set only from the brand picker result (request 1000); addStore reads its id.
+     * Set from the brand picker result (request 1000) and kept across recreation; addStore reads
+     * its id.
      */
     private BrandModel brand;
 
@@ -163,5 +164,14 @@ public class AddBusinessStoreActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_business_addstore);
         ButterKnife.bind(this);
+        if (savedInstanceState != null) {
+            brand = savedInstanceState.getParcelable("brandBean");
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("brandBean", brand);
     }
 }

@@ -138,6 +138,8 @@ public class AddStoreActivity extends BaseActivity implements ImageSelectListene
         // Shows province and city separated by a space, e.g. "Guangdong" and "Shenzhen" give
         // "Guangdong Shenzhen".
         mStorePositionEditText.setText(String.format("%s %s", store.getProvince(), store.getCity()));
+        provinceId = store.getProvince().getId();
+        cityId = store.getCity().getId();
         mStoreAddressEdit.setText(store.getAddress());
         mStoreContactPerson.setText(store.getContact_person());
         mStoreContactTel.setText(store.getContact_person_tel());

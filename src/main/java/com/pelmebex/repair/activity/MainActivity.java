@@ -270,6 +270,10 @@ public class MainActivity extends BaseActivity implements SwipeRefreshLayout.OnR
     @Override protected void onResume() {
         super.onResume();
         lifecycleTracker.start();
+        // 恢复轮播
+        if (bannerAdapter.getCount() > 0) {
+            bannerPager.startAutoScroll();
+        }
     }
 
     /**
@@ -403,14 +407,11 @@ public class MainActivity extends BaseActivity implements SwipeRefreshLayout.OnR
             homeAdapter.clearItems();
         }
         List<IndexModel> items = indexBean.getList();
-        // An empty page empties the whole list, including items from earlier pages, not just the
-        // new page.
+        // An empty page adds nothing and keeps the rows of earlier pages.
         if (items != null && items.size() > 0) {
             homeAdapter.addItems(items);
             homeAdapter.notifyDataSetChanged();
         } else {
-            // clear listview
-            homeAdapter.clearItems();
             homeAdapter.notifyDataSetChanged();
         }
         homeHelper.showContent();

@@ -52,6 +52,8 @@ public class RepairPayActivity extends BaseActivity implements IPayLinListener {
     private PayTypeListAdapter payTypeAdapter;
 
     private PayType selectedPayType;
+    /** The pay_type of the last check sent; its reply goes to that type's SDK. */
+    private String checkedPayType;
 
     /**
      * The selected type's action is sent as pay_type, and the same action later decides which SDK
@@ -59,7 +61,9 @@ public class RepairPayActivity extends BaseActivity implements IPayLinListener {
      */
     @OnClick(R.id.id_start_pay)
     public void startPay() {
-        checkOrder(selectedPayType.getAction());
+        if (selectedPayType != null) {
+            checkOrder(selectedPayType.getAction());
+        }
     }
 
     /**
@@ -98,6 +102,7 @@ public class RepairPayActivity extends BaseActivity implements IPayLinListener {
         params.addParam("auth", app.getCurrentUser().getAuth());
         params.addParam("order_id", "" + orderId);
         params.addParam("pay_type", payType);
+        checkedPayType = payType;
         apiService.checkOrderPay(params.query()).enqueue(new TaskCallback("GET_ORDER_CHECK_TASK", this));
     }
 
@@ -125,10 +130,10 @@ public class RepairPayActivity extends BaseActivity implements IPayLinListener {
     }
 
     /**
-     * Uses the action of the current selection. Actions other than alipay and wxpay are ignored.
+     * Uses the pay type the check was sent for. Actions other than alipay and wxpay are ignored.
      */
     private void handleCheckResult(String data) {
-        String action = selectedPayType.getAction();
+        String action = checkedPayType;
         if (TextUtils.equals(action, "alipay")) {
             AliPayModel model = JSON.parseObject(data, AliPayModel.class);
             payByAlipay(model);

@@ -79,7 +79,7 @@ public class StoreListActivity extends BaseActivity
     }
 
     /**
-     * A null or empty result clears every shown store, whatever the page.
+     * A null or empty first page clears the shown stores; a later one keeps them.
      */
     private void showStores(List<StoreModel> storeModels) {
         if (storeModels != null && storeModels.size() > 0) {
@@ -90,7 +90,8 @@ public class StoreListActivity extends BaseActivity
                 adapter.addItems(storeModels);
             }
             adapter.notifyDataSetChanged();
-        } else {
+        } else if (refreshing) {
+            refreshing = false;
             adapter.clearItems();
             adapter.notifyDataSetChanged();
         }
@@ -123,7 +124,7 @@ public class StoreListActivity extends BaseActivity
             List<StoreModel> storeModels = JSON.parseArray(result.getData(), StoreModel.class);
             showStores(storeModels);
         } else {
-            // On failure the list is cleared and the server message is shown.
+            // On failure a first page clears the list, and the server message is shown.
             showStores(null);
             ToastUtils.show(this, result.getMsg());
         }

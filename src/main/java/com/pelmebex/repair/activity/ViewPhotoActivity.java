@@ -26,10 +26,11 @@ public class ViewPhotoActivity extends BaseActivity {
         setContentView(R.layout.activity_viewphoto);
         ButterKnife.bind(this);
 
-        // A missing or empty extra calls finish().
+        // A missing or empty extra calls finish() and loads nothing.
         String imageUri = getIntent().getStringExtra("photoUri");
         if (TextUtils.isEmpty(imageUri)) {
             finish();
+            return;
         }
 
         Glide

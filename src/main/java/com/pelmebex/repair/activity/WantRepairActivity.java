@@ -63,9 +63,11 @@ public class WantRepairActivity extends BaseActivity implements ImageSelectListe
     private ImagePicker imagePicker;
     private int storeId;
     private int selectedIndex;
+    /** The row whose photo is being picked and uploaded; rows removed meanwhile don't move it. */
+    private OrderData selectedItem;
     /**
-     * Cleared once a submit request is sent and never set back in this class, so a second tap
-     * cannot send the same request twice, and a failed submit also blocks retries.
+     * Cleared once a submit request is sent, so a second tap cannot send the same request twice;
+     * set back when the submit fails, so the user can retry.
      */
     private boolean canSubmit = true;
 
@@ -153,10 +155,10 @@ public class WantRepairActivity extends BaseActivity implements ImageSelectListe
     }
 
     public void onEvent(ItemActionEvent event) {
-        // Stored here because the upload finishes later and onImageUploaded writes the URL to this
-        // row.
+        // The upload finishes later, so its row is kept for onImageUploaded to write the URL to.
         this.selectedIndex = event.position;
         if (event.action.equals("upload")) {
+            selectedItem = (OrderData) adapter.getItems().get(selectedIndex);
             imagePicker.pickImage(false);
         } else if (event.action.equals("remove")) {
             removeItem(selectedIndex);
@@ -202,7 +204,7 @@ public class WantRepairActivity extends BaseActivity implements ImageSelectListe
     }
 
     private void onImageUploaded(String url) {
-        ((OrderData) adapter.getItems().get(selectedIndex)).setImg(url);
+        selectedItem.setImg(url);
         adapter.notifyDataSetChanged();
         // Its result is discarded; the JSON is rebuilt again when submitting.
         buildRequestJson();
@@ -287,7 +289,18 @@ public class WantRepairActivity extends BaseActivity implements ImageSelectListe
                 finish();
             }
         } else {
+            if (name.equals("START_REPAIR_TASK")) {
+                canSubmit = true;
+            }
             ToastUtils.show(this, result.getMsg());
+        }
+    }
+
+    @Override
+    public void onFailure(String name, Throwable throwable) {
+        super.onFailure(name, throwable);
+        if (name.equals("START_REPAIR_TASK")) {
+            canSubmit = true;
         }
     }
 }

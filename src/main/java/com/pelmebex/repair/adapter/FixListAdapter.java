@@ -60,14 +60,15 @@ public class FixListAdapter extends BaseListAdapter<OrderModel, FixListAdapter.V
                 .placeholder(R.drawable.color_placeholder_drawable)
                 .into(viewHolder.sellerPhoto);
         viewHolder.sellerName.setCompoundDrawablesWithIntrinsicBounds(0, 0, data.isCoop() ? R.drawable.ic_coop : 0, 0);
+        // Cleared first so a recycled row never keeps an old amount or button; they are shown only
+        // when the order has them.
+        viewHolder.sellerPrice.setText(null);
+        viewHolder.sellerButton.setVisibility(View.INVISIBLE);
         if (data.isShow()) {
             // Shows the label followed by the number, and the number part is highlighted.
-            String number = String.format(data.getWord() + "：%s", data.getNumber());
+            String number = String.format("%s：%s", data.getWord(), data.getNumber());
             viewHolder.sellerPrice.setText(NumberUtils.highlight((CharSequence) number, data.getNumber()));
             String style;
-            // Hidden first so a recycled row never keeps an old button; it is shown only when the
-            // order has one.
-            viewHolder.sellerButton.setVisibility(View.INVISIBLE);
             OrderButton button = data.getButton();
             if (button != null) {
                 // The tag carries the order to the click handler, which posts it on the event bus.
@@ -75,9 +76,8 @@ public class FixListAdapter extends BaseListAdapter<OrderModel, FixListAdapter.V
                 viewHolder.sellerButton.setText(button.getText());
                 viewHolder.sellerButton.setVisibility(View.VISIBLE);
                 style = button.getStyle();
-                // Styles other than these two keep whatever colors the row had before. A null
-                // style throws.
-                switch (style) {
+                // Styles other than these two (or none) keep whatever colors the row had before.
+                switch (style == null ? "" : style) {
                     case "white_red":
                         viewHolder.sellerButton.setTextColor(resources.getColor(R.color.color_red));
                         viewHolder.sellerButton.setBackgroundResource(R.drawable.bg_button_red_ok);

@@ -59,7 +59,8 @@ public class FinishFixFragment extends BaseFragment implements View.OnClickListe
     }
 
     /**
-     * An empty or null page is reported as empty, which ends loading rather than failing.
+     * An empty or null page ends loading rather than failing; it shows the empty state only when
+     * no rows were loaded before.
      */
     private void showOrders(List<OrderModel> models) {
         if (models != null && models.size() > 0) {
@@ -67,7 +68,7 @@ public class FinishFixFragment extends BaseFragment implements View.OnClickListe
             adapter.notifyDataSetChanged();
             listLoader.showContent();
         } else {
-            listLoader.showEmpty();
+            listLoader.showContent();
         }
     }
 

@@ -43,11 +43,11 @@ public class RepairStatusFragment extends BaseFragment {
     }
 
     /**
-     * Items are added, not replaced, so another call would append the same entries again.
+     * Items are replaced, so a request made again for a new view shows each entry once.
      */
     private void showStatus(List<OrderStatus> list) {
         if (list != null && list.size() > 0) {
-            statusAdapter.addItems(list);
+            statusAdapter.setItems(list);
             statusAdapter.notifyDataSetChanged();
         }
     }

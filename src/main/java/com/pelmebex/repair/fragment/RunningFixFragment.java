@@ -64,8 +64,8 @@ public class RunningFixFragment extends BaseFragment implements View.OnClickList
     }
 
     /**
-     * A null or empty list shows the empty state. A non-empty page is added after the rows shown;
-     * onResponse clears them for a first page.
+     * A non-empty page is added after the rows shown; onResponse clears them for a first page. A
+     * null or empty page adds nothing, and the empty state shows only when no rows remain.
      */
     private void showOrders(List<OrderModel> datas) {
         if (datas != null && datas.size() > 0) {
@@ -73,7 +73,7 @@ public class RunningFixFragment extends BaseFragment implements View.OnClickList
             adapter.notifyDataSetChanged();
             stateView.showContent();
         } else {
-            stateView.showEmpty();
+            stateView.showContent();
         }
     }
 

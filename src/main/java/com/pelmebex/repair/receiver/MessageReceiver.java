@@ -62,9 +62,8 @@ public class MessageReceiver extends PushMessageReceiver {
 
         if (errorCode == 0) {
             Logger.d(TAG, "");
+            uploadChannelInfo(appid, userId, channelId);
         }
-
-        uploadChannelInfo(appid, userId, channelId);
     }
 
     @Override

@@ -85,6 +85,7 @@ public abstract class LocalActivityHostFragment<T extends Activity> extends Loca
                 if (hostActivity instanceof FragmentActivity) {
                     return FragmentManagerTrojan.dispatchOptionsItemSelected(((FragmentActivity) hostActivity).getSupportFragmentManager(), item);
                 }
+                return false;
             }
             return true;
         }

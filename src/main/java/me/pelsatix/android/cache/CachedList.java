@@ -1,5 +1,6 @@
 package me.pelsatix.android.cache;
 
+import android.os.BadParcelableException;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -37,11 +38,11 @@ public class CachedList<CO extends CachedModel> extends CachedModel {
             modelClass = (Class<? extends CachedModel>) Class.forName(className);
             // The item type's CREATOR is looked up by reflection
             Parcelable.Creator<CO> creator = (Parcelable.Creator<CO>) modelClass.getField("CREATOR").get(this);
-            // If the class or its CREATOR cannot be resolved, the exception is only printed and
-            // items keeps its previous value, which is null for a parcel-built list.
+            // If the class or its CREATOR cannot be resolved, the items can't be read, and the
+            // read fails as Parcel's own do.
             items = source.createTypedArrayList(creator);
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new BadParcelableException(e);
         }
     }
 
@@ -49,9 +50,9 @@ public class CachedList<CO extends CachedModel> extends CachedModel {
     public synchronized boolean equals(final Object obj) {
         if(obj instanceof CachedList) {
             CachedList other = (CachedList) obj;
-            // Both lists must have a modelClass; a list made with the no-arg constructor has none,
-            // so comparing it here throws NullPointerException.
-            return (other != null && modelClass.equals(other.modelClass) && items.equals(other.items));
+            // A list made with the no-arg constructor has no modelClass; it equals another without one.
+            return (other != null && (modelClass == null ? other.modelClass == null : modelClass.equals(other.modelClass))
+                    && items.equals(other.items));
         }
         return false;
     }

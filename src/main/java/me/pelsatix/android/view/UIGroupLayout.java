@@ -57,11 +57,12 @@ public class UIGroupLayout extends RelativeLayout {
     }
 
     public <T> void setChildItems(List<T> items) {
-        // An empty or null list hides the layout but leaves the old children in place, and it is
-        // never made visible again here.
+        // An empty or null list hides the layout but leaves the old children in place; a later
+        // non-empty list shows it again.
         if(items == null || items.isEmpty()) {
             setVisibility(View.GONE);
         } else {
+            setVisibility(View.VISIBLE);
             removeAllViews();
             for (int i = 0; i < items.size(); i++) {
                 // Items for which createItemView returns null are skipped, but the index still

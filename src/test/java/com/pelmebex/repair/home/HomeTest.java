@@ -28,7 +28,6 @@ import com.pelmebex.repair.activity.RepairListActivity;
 import com.pelmebex.repair.activity.WantRepairActivity;
 import com.pelmebex.repair.model.City;
 import com.pelmebex.repair.model.GlobalData;
-import com.pelmebex.repair.model.IndexModelList;
 import com.pelmebex.repair.server.RepairServer;
 import com.pelmebex.repair.util.CityStorage;
 import com.pelmebex.repair.util.NumberUtils;
@@ -88,8 +87,9 @@ public class HomeTest extends HomeCase {
     @Test
     public void pullReloadsThePageAndScrollingLoadsTheNextWhileMinIdIsPositive() throws Exception {
         signIn("13900000002");
+        int[] stores = new int[12];
         for (int i = 1; i <= 11; i++) {
-            addStore("店" + i, 101);
+            stores[i] = addStore("店" + i, 101);
         }
         MainActivity home = start(MainActivity.class);
         ListView list = list(home);
@@ -104,7 +104,7 @@ public class HomeTest extends HomeCase {
         settle();
         assertEquals(11, rows(home));
 
-        // The pull: the rows stay until the reply replaces them; the next page is added to them.
+        // The pull: the rows stay until the reply replaces them; a next page emptied meanwhile keeps them.
         addStore("新店", 101);
         scroll(list, -1);
         SwipeRefreshLayout swipe = (SwipeRefreshLayout) home.findViewById(R.id.id_swipefresh);
@@ -115,9 +115,11 @@ public class HomeTest extends HomeCase {
         assertFalse(swipe.isRefreshing());
         assertEquals(10, rows(home));
         assertEquals("新店", text(row(home, 0), R.id.id_item_title));
+        call(api().deleteStore(q("store_id", "" + stores[1])));
+        call(api().deleteStore(q("store_id", "" + stores[2])));
         scroll(list, 1);
         settle();
-        assertEquals(12, rows(home));
+        assertEquals(10, rows(home));
     }
 
     @Test
@@ -145,11 +147,6 @@ public class HomeTest extends HomeCase {
         keepServerState();
         tap(error);
         assertFalse(error.isShown());
-
-        // A page without rows empties the list, even one that would be added to it.
-        home.showIndexData(JSON.parseObject("{\"list\":[]}", IndexModelList.class));
-        assertEquals(0, rows(home));
-        assertEquals(View.VISIBLE, empty.getVisibility());
     }
 
     @Test

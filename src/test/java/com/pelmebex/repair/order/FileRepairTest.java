@@ -30,7 +30,7 @@ public class FileRepairTest extends OrderCase {
 
     @Test
     public void filesItemsWithQuantityPhotoAndRemarkOnce() throws Exception {
-        addBusinessStore("A01");
+        int first = addBusinessStore("A01");
         want = start(WantRepairActivity.class);
         assertEquals(1, list().getCount());
         TextView name = chooseStore();
@@ -46,9 +46,8 @@ public class FileRepairTest extends OrderCase {
         click(0, R.id.id_number_less);
         field(2, R.id.id_want_repair_remark).setText("灯管");
         field(2, R.id.id_number_value).setText("3");
-        click(1, R.id.id_want_repair_remove);
-        assertEquals("空调不制冷|数量|－|2|＋|删除|灯管|数量|－|3|＋|删除|", text(list()));
 
+        // The photo goes to its row although a row is removed while it uploads.
         click(0, R.id.id_want_repair_image);
         Intent pick = shadowOf(want).getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
@@ -57,8 +56,15 @@ public class FileRepairTest extends OrderCase {
         Files.write(png.toPath(), Base64.getDecoder().decode(
                 "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="));
         shadowOf(want).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
-        settle();
+        click(1, R.id.id_want_repair_remove);
+        assertEquals("空调不制冷|数量|－|2|＋|删除|灯管|数量|－|3|＋|删除|", text(list()));
         ((EditText) sibling(want.findViewById(R.id.id_want_repair_add), 1)).setText("后门进");
+        // A refused submit (its store deleted meanwhile) can be sent again with another store.
+        call(api().deleteStore(q("store_id", "" + first)));
+        click(-1, R.id.id_button_add);
+        assertEquals("门店不存在", toast());
+        addBusinessStore("A02");
+        chooseStore();
         click(-1, R.id.id_button_add);
         click(-1, R.id.id_button_add);
 

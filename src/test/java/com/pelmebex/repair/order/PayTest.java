@@ -1,6 +1,7 @@
 package com.pelmebex.repair.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.view.View;
@@ -54,6 +55,15 @@ public class PayTest extends OrderCase {
         assertEquals("支付结果确认中", toast());
         screen.payFail("alipay", "4000", "订单支付失败");
         assertEquals("支付失败 : 订单支付失败", toast());
+    }
+
+    @Test
+    public void payAfterThePayInfoFailedSendsNothing() throws Exception {
+        int id = addOrder(addBusinessStore("A01"), "空调");
+        screen = launch(RepairPayActivity.class, new Intent(app, RepairPayActivity.class).putExtra("orderId", id)).get();
+        assertEquals("订单待审核，不能支付", toast());
+        pay();
+        assertNull(saved(id).getString("pay_type"));
     }
 
     /** The pay screen of a finished order, opened with the extra its detail's pay button gives. */

@@ -45,7 +45,11 @@ public class RepairListTest extends OrderCase {
             assertEquals(11 + "" + View.GONE, count(list) + "" + loadMore(list));
         }
         assertTrue(text(running().getChildAt(0)).contains("好邻居便利店（A01）"));
-        assertTrue(text(tab(screen, FinishFixFragment.class).getChildAt(0)).contains("已取消 · 门锁 x2"));
+        ListView finished = tab(screen, FinishFixFragment.class);
+        assertTrue(text(finished.getChildAt(0)).contains("已取消 · 门锁 x2"));
+        // A row recycled from one with an amount and a button shows neither for an order without.
+        View recycled = finished.getAdapter().getView(0, running().getAdapter().getView(0, null, running()), finished);
+        assertEquals(text(finished.getAdapter().getView(0, null, finished)), text(recycled));
         running().performItemClick(running().getChildAt(1), 1, 1);
         assertEquals(19, opens(nextStarted(), RepairDetailActivity.class).getIntExtra("orderId", 0));
     }
@@ -102,6 +106,13 @@ public class RepairListTest extends OrderCase {
         assertEquals(2, saved(newest).getIntValue("state"));
         assertEquals(10, count(running()));
         assertTrue(text(running().getChildAt(0)).contains("费用：106.00"));
+
+        // The next page, emptied meanwhile, keeps the rows and shows no empty state.
+        call(api().cancelOrder(q("order_id", "1")));
+        for (int i = 0; i < 20; i++) running().scrollListBy(running().getHeight());
+        settle();
+        assertEquals(10, count(running()));
+        assertEquals(View.GONE, ((View) running().getParent()).findViewById(R.id.viewEmpty).getVisibility());
     }
 
     private ListView running() {

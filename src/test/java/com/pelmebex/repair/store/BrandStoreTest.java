@@ -20,6 +20,7 @@ import com.pelmebex.repair.model.BrandModel;
 import com.pelmebex.repair.model.StoreModel;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 
 public class BrandStoreTest extends StoreScreens {
 
@@ -65,7 +66,9 @@ public class BrandStoreTest extends StoreScreens {
 
     @Test
     public void brandAndNumberRequiredPhoneOnlyWhenGiven() throws Exception {
-        AddBusinessStoreActivity business = start(AddBusinessStoreActivity.class);
+        ActivityController<AddBusinessStoreActivity> controller = launch(AddBusinessStoreActivity.class,
+                new Intent(app, AddBusinessStoreActivity.class));
+        AddBusinessStoreActivity business = controller.get();
         assertEquals("请选择品牌", submit(business));
         BrandModel brand = new BrandModel();
         brand.setId(3);
@@ -80,6 +83,8 @@ public class BrandStoreTest extends StoreScreens {
         assertTrue(stores().isEmpty());
 
         type(business, R.id.id_store_contact_person_tel, "");
+        // The picked brand outlives the screen being made anew, as on a rotation.
+        business = controller.recreate().get();
         click(business, R.id.id_store_button);
         assertTrue(business.isFinishing());
         assertEquals("乐活药房（B07）", stores().get(0).getName());

@@ -36,7 +36,8 @@ public class StoreListTest extends StoreScreens {
     @Test
     public void chooseStoreForRepairByCityAndPage() throws Exception {
         int beijing = addStore("北京店", 101);
-        for (int i = 1; i <= 11; i++) {
+        int oldest = addStore("深圳1号店", 302);
+        for (int i = 2; i <= 21; i++) {
             addStore("深圳" + i + "号店", 302);
         }
         CityStorage.save(app, city(302, "深圳", 3, "广东"));
@@ -49,8 +50,13 @@ public class StoreListTest extends StoreScreens {
         assertEquals(10, rows.getCount());
         rows.setSelection(9);
         pass(Duration.ofMillis(100));
-        assertEquals(11, rows.getCount());
-        assertEquals("深圳1号店", ((StoreModel) rows.getItemAtPosition(10)).getName());
+        assertEquals(20, rows.getCount());
+        assertEquals("深圳11号店", ((StoreModel) rows.getItemAtPosition(10)).getName());
+        // A next page that comes back empty (its store deleted meanwhile) keeps the rows shown.
+        call(api().deleteStore(q("store_id", "" + oldest)));
+        rows.setSelection(19);
+        pass(Duration.ofMillis(100));
+        assertEquals(20, rows.getCount());
 
         click(list, R.id.id_toolbar_text);
         Intent pickCity = nextStarted();

@@ -2,6 +2,7 @@ package me.pelsatix.android.base;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -78,7 +79,7 @@ public class FragmentHostTest {
         @Override
         public boolean onOptionsItemSelected(MenuItem item) {
             calls.add("selected " + item.getItemId());
-            return true;
+            return item.getItemId() == 5;
         }
     }
 
@@ -144,7 +145,8 @@ public class FragmentHostTest {
         assertSame(part, hosted.host);
         part.onCreateOptionsMenu(new RoboMenu(app), null);
         assertTrue(part.onOptionsItemSelected(new RoboMenuItem(5)));
-        assertEquals(asList("create", "selected 5"), hosted.calls);
+        assertFalse(part.onOptionsItemSelected(new RoboMenuItem(6)));
+        assertEquals(asList("create", "selected 5", "selected 6"), hosted.calls);
     }
 
     @Test

@@ -213,11 +213,11 @@ final class RepairApi {
     }
 
     /**
-     * A full edit; the position stays when the app sends none (city 0).
+     * A full edit, position included.
      */
     private Reply editStore(Request request) throws ApiError {
         StoreRec store = store(request, user(request));
-        fillStore(store, request, request.intParam("city") != 0);
+        fillStore(store, request, true);
         return Reply.of(storeJson(store, request, false)).msg("门店已修改");
     }
 
