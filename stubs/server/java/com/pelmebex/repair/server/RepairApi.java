@@ -171,7 +171,7 @@ final class RepairApi {
         UserRec user = user(request);
         StoreRec store = new StoreRec();
         store.user_id = user.id;
-        fillStore(store, request, true);
+        fillStore(store, request);
         store.is_coop = "0";
         return Reply.of(storeJson(addStore(store), request, false)).msg("门店已添加");
     }
@@ -217,7 +217,7 @@ final class RepairApi {
      */
     private Reply editStore(Request request) throws ApiError {
         StoreRec store = store(request, user(request));
-        fillStore(store, request, true);
+        fillStore(store, request);
         return Reply.of(storeJson(store, request, false)).msg("门店已修改");
     }
 
@@ -250,20 +250,16 @@ final class RepairApi {
         return reply;
     }
 
-    private static void fillStore(StoreRec store, Request request, boolean withPosition) throws ApiError {
+    private static void fillStore(StoreRec store, Request request) throws ApiError {
         int provinceId = request.intParam("province");
         int cityId = request.intParam("city");
-        if (withPosition) {
-            JSONObject city = RepairServer.data().city(cityId);
-            if (city == null || city.getIntValue("province_id") != provinceId) {
-                throw new ApiError("请选择门店位置");
-            }
+        JSONObject city = RepairServer.data().city(cityId);
+        if (city == null || city.getIntValue("province_id") != provinceId) {
+            throw new ApiError("请选择门店位置");
         }
         store.name = request.param("name");
-        if (withPosition) {
-            store.province_id = provinceId;
-            store.city_id = cityId;
-        }
+        store.province_id = provinceId;
+        store.city_id = cityId;
         store.address = request.param("address");
         store.head_img = request.param("head_img");
         store.contact_person = request.param("contact_person");
