@@ -21,14 +21,14 @@ import android.view.Window;
  */
 public abstract class LocalActivityHostFragment<T extends Activity> extends LocalActivityManagerFragment {
 
-    private T hostActivity;
+    private T hostedActivity;
 
     protected abstract Class<T> getActivityClass();
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        if (hostActivity != null) {
-            hostActivity.onCreateOptionsMenu(menu);
+        if (hostedActivity != null) {
+            hostedActivity.onCreateOptionsMenu(menu);
         }
     }
 
@@ -45,11 +45,11 @@ public abstract class LocalActivityHostFragment<T extends Activity> extends Loca
         // A fixed id means this fragment manages a single hosted activity under the name "hosted".
         Window window = getLocalActivityManager().startActivity("hosted", intent);
         // Reset first so that a failed start leaves no stale activity from an earlier view.
-        hostActivity = null;
+        hostedActivity = null;
         Context hostContext = (window != null) ? window.getContext() : null;
         if (hostContext instanceof Activity) {
             try {
-                hostActivity = (T) hostContext;
+                hostedActivity = (T) hostContext;
                 if (hostContext instanceof HostFragmentAware) {
                     ((HostFragmentAware) hostContext).setHostFragment(this);
                 }
@@ -57,33 +57,33 @@ public abstract class LocalActivityHostFragment<T extends Activity> extends Loca
                 e.printStackTrace();
             }
         }
-        View window_view = (window != null) ? window.getDecorView() : null;
-        if (window_view != null) {
-            ViewParent parent = window_view.getParent();
+        View decorView = (window != null) ? window.getDecorView() : null;
+        if (decorView != null) {
+            ViewParent parent = decorView.getParent();
             // The decor view may still belong to an earlier parent. Adding a view that already has
             // a parent throws, so it is detached before being returned.
             if (parent != null) {
-                ((ViewGroup) parent).removeView(window_view);
+                ((ViewGroup) parent).removeView(decorView);
             }
-            window_view.setVisibility(View.VISIBLE);
-            window_view.setFocusableInTouchMode(true);
-            if (window_view instanceof ViewGroup) {
-                ((ViewGroup) window_view).setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
+            decorView.setVisibility(View.VISIBLE);
+            decorView.setFocusableInTouchMode(true);
+            if (decorView instanceof ViewGroup) {
+                ((ViewGroup) decorView).setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
             }
         }
-        return window_view;
+        return decorView;
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // Menu events reach the hosted activity only while this fragment is added and visible;
         // otherwise false lets other handlers try.
-        if (hostActivity != null && isVisible() && isAdded()) {
-            if (!hostActivity.onOptionsItemSelected(item)) {
+        if (hostedActivity != null && isVisible() && isAdded()) {
+            if (!hostedActivity.onOptionsItemSelected(item)) {
                 // Items the activity does not handle go to the fragments of its own fragment
                 // manager, whose result is returned.
-                if (hostActivity instanceof FragmentActivity) {
-                    return FragmentManagerTrojan.dispatchOptionsItemSelected(((FragmentActivity) hostActivity).getSupportFragmentManager(), item);
+                if (hostedActivity instanceof FragmentActivity) {
+                    return FragmentManagerTrojan.dispatchOptionsItemSelected(((FragmentActivity) hostedActivity).getSupportFragmentManager(), item);
                 }
                 return false;
             }
@@ -94,15 +94,15 @@ public abstract class LocalActivityHostFragment<T extends Activity> extends Loca
 
     @Override
     public void onOptionsMenuClosed(Menu menu) {
-        if (hostActivity != null) {
-            hostActivity.onOptionsMenuClosed(menu);
+        if (hostedActivity != null) {
+            hostedActivity.onOptionsMenuClosed(menu);
         }
     }
 
     @Override
     public void onPrepareOptionsMenu(Menu menu) {
-        if (hostActivity != null) {
-            hostActivity.onPrepareOptionsMenu(menu);
+        if (hostedActivity != null) {
+            hostedActivity.onPrepareOptionsMenu(menu);
         }
     }
 }
