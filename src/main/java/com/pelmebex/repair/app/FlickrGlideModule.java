@@ -9,6 +9,7 @@ import com.bumptech.glide.load.engine.cache.DiskCache;
 import com.bumptech.glide.load.engine.cache.ExternalCacheDiskCacheFactory;
 import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
 import com.bumptech.glide.module.GlideModule;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.pelmebex.repair.R;
 
 public class FlickrGlideModule implements GlideModule {
@@ -38,6 +39,6 @@ public class FlickrGlideModule implements GlideModule {
         builder.setDiskCache(diskCache);
 
         // id du tag de la view
-        com.bumptech.glide.request.target.ViewTarget.setTagId(R.id.image_tag);
+        ViewTarget.setTagId(R.id.image_tag);
     }
 }

@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
 
-import com.pelmebex.repair.ShareViewStyles;
+import com.pelmebex.repair.R;
 
 /**
  * 居中显示文字，文字两侧画横线
@@ -35,14 +35,12 @@ public class UIShareView extends View {
 
     public UIShareView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // Attribute indexes follow the order in ShareViewStyles.ShareView: 0 text, 1 size, 2 text
-        // color, 3 line color.
-        final TypedArray  a = context.obtainStyledAttributes(attrs, ShareViewStyles.ShareView,defStyleAttr,0);
-        text = a.getString(0);
-        lineColor = a.getColor(3, Color.GRAY);
-        textColor = a.getColor(2, Color.BLACK);
+        final TypedArray  a = context.obtainStyledAttributes(attrs, R.styleable.ShareView,defStyleAttr,0);
+        text = a.getString(R.styleable.ShareView_shareText);
+        lineColor = a.getColor(R.styleable.ShareView_shareLineColor, Color.GRAY);
+        textColor = a.getColor(R.styleable.ShareView_shareTextColor, Color.BLACK);
         // Default text size is 16sp turned into pixels, e.g. 32px at density 2.
-        textSize = a.getDimensionPixelSize(1,(int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP,16, context.getResources().getDisplayMetrics()));
+        textSize = a.getDimensionPixelSize(R.styleable.ShareView_shareTextSize,(int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP,16, context.getResources().getDisplayMetrics()));
         a.recycle();
         initPaint();
     }
