@@ -119,7 +119,7 @@ public class StoreListActivity extends BaseActivity
     public void onResponse(String tag, Response<String> response) {
         Result result = Result.parse(response.body());
         if (result.isOk()) {
-            // Saved before the page is shown. a(int) reads it to decide whether more pages exist.
+            // Saved before the page is shown. hasMore reads it to decide whether more pages exist.
             minId = result.getMin_id();
             List<StoreModel> storeModels = JSON.parseArray(result.getData(), StoreModel.class);
             showStores(storeModels);
@@ -154,12 +154,12 @@ public class StoreListActivity extends BaseActivity
      * Opens the city picker with request code 1000, handled in onActivityResult.
      */
     @Override
-    protected void onInit() {
+    protected void onTitleClick() {
         Navigator.startCitySelectForResult(this, 1000);
     }
 
     /**
-     * 1000 carries a newly picked city and reloads for it. 4000 just reloads. Other codes and
+     * 1000 carries a newly picked city and reloads for it. REQUEST_STORE_EDIT just reloads. Other codes and
      * non-OK results are ignored.
      */
     @Override
@@ -169,7 +169,7 @@ public class StoreListActivity extends BaseActivity
                 city = data.getParcelableExtra("cityBean");
                 setTitle(NumberUtils.getCityName(city));
                 resetAndLoad();
-            } else if (requestCode == 4000) {
+            } else if (requestCode == Navigator.REQUEST_STORE_EDIT) {
                 resetAndLoad();
             }
         }
@@ -177,7 +177,7 @@ public class StoreListActivity extends BaseActivity
 
     // More pages are available while the server returns a positive min_id
     @Override
-    public boolean hasMore(int position) {
+    public boolean hasMore(int totalCount) {
         return minId > 0;
     }
 

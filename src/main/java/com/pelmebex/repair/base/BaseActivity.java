@@ -60,7 +60,7 @@ public class BaseActivity extends DRBaseActivity implements ResultListener<Strin
         titleView.setCompoundDrawablesWithIntrinsicBounds(0, 0, drawableId, 0);
     }
 
-    protected void onInit() {
+    protected void onTitleClick() {
 
     }
 

@@ -3,7 +3,7 @@ package com.pelmebex.repair.base;
 import android.view.View;
 
 /**
- * A tap on the toolbar title calls the screen's onInit().
+ * A tap on the toolbar title calls the screen's onTitleClick().
  */
 public class ToolbarTitleClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ public class ToolbarTitleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.onInit();
+        activity.onTitleClick();
     }
 }

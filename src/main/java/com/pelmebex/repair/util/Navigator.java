@@ -33,7 +33,7 @@ public class Navigator {
     /**
      * StoreListActivity reloads when an edit started from it returns RESULT_OK.
      */
-    private static final int REQUEST_STORE_EDIT = 4000;
+    public static final int REQUEST_STORE_EDIT = 4000;
 
     private static final String WEB_HOST = "http://www.storeapp.example/h5/";
 
