@@ -104,16 +104,16 @@ public class AddBusinessStoreActivity extends BaseActivity {
     }
 
     @Override
-    public void onResponse(String tag, Response<String> result) {
+    public void onResponse(String tag, Response<String> response) {
         // A failed result shows the server message for every tag; only a successful ADD_STORE_TASK
         // closes the screen.
-        Result ret = Result.parse(result.body());
-        if (ret.isOk()) {
+        Result result = Result.parse(response.body());
+        if (result.isOk()) {
             if (tag.equals("ADD_STORE_TASK")) {
                 finish();
             }
         } else {
-            ToastUtils.show(this, ret.getMsg());
+            ToastUtils.show(this, result.getMsg());
         }
     }
 

@@ -117,14 +117,14 @@ public class AddStoreActivity extends BaseActivity implements ImageSelectListene
     }
 
     /**
-     * uri must already be a file path, which onImageSelected converts. A successful
+     * path must already be a file path, which onImageSelected converts. A successful
      * UPLOAD_IMAGE_TASK response supplies the head image URL.
      */
-    private void uploadImage(String uri) {
+    private void uploadImage(String path) {
         RequestParams params = new RequestParams();
         params.addParam("type", "store");
 
-        File file = new File(uri);
+        File file = new File(path);
         RequestBody requestBody = RequestBody.create(
                 MediaType.parse("multipart/form-data"), file
         );
@@ -295,17 +295,16 @@ public class AddStoreActivity extends BaseActivity implements ImageSelectListene
     public void onImageSelected(String uri) {
         // The picker returns a uri, but uploadImage builds a File from it, so it is converted to a
         // path first.
-        uri = UriUtils.toFilePath(uri);
-        uploadImage(uri);
+        uploadImage(UriUtils.toFilePath(uri));
     }
 
     @Override
-    public void onResponse(String tag, Response<String> result) {
+    public void onResponse(String tag, Response<String> response) {
         // A failed result shows the server message whatever the tag.
-        Result ret = Result.parse(result.body());
-        if (ret.isOk()) {
+        Result result = Result.parse(response.body());
+        if (result.isOk()) {
             if (tag.equals("UPLOAD_IMAGE_TASK")) {
-                showHeadImage(ret.getImageUrl());
+                showHeadImage(result.getImageUrl());
             } else if (tag.equals("ADD_STORE_TASK")) {
                 ToastUtils.show(this, R.string.str_repair_add_store_success_text);
                 finish();
@@ -320,7 +319,7 @@ public class AddStoreActivity extends BaseActivity implements ImageSelectListene
                 finish();
             }
         } else {
-            ToastUtils.show(this, ret.getMsg());
+            ToastUtils.show(this, result.getMsg());
         }
     }
 

@@ -82,7 +82,7 @@ public class BrandActivity extends BaseActivity {
         // Requires a logged-in user; getCurrentUser() is dereferenced without a null check.
         String auth = app.getCurrentUser().getAuth();
         params.addParam("auth", auth);
-        // The empty tag is unused here because onSuccess does not branch on tag.
+        // The empty tag is unused here because onResponse does not branch on tag.
         apiService.getBrandList(params.query()).enqueue(new TaskCallback("", this));
     }
 }

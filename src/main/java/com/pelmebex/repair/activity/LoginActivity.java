@@ -84,8 +84,7 @@ public class LoginActivity extends SocialLoginActivity {
      */
     @OnClick(R.id.id_btn_phone_code)
     public void obtainPhoneCode() {
-        boolean flag = validatePhoneNumber();
-        if (!flag) return;
+        if (!validatePhoneNumber()) return;
 
         RequestParams params = new RequestParams();
         params.addParam("phone", phoneNumber);
@@ -95,11 +94,9 @@ public class LoginActivity extends SocialLoginActivity {
 
     @OnClick(R.id.id_btn_login)
     public void startLogin() {
-        boolean flag = validatePhoneNumber();
-        if (!flag) return;
+        if (!validatePhoneNumber()) return;
 
-        flag = validatePhoneCode();
-        if (!flag) return;
+        if (!validatePhoneCode()) return;
 
         RequestParams params = new RequestParams();
         params.addParam("phone", phoneNumber);
@@ -162,9 +159,8 @@ public class LoginActivity extends SocialLoginActivity {
         // The user-protocol text is highlighted inside the full sentence, so it must appear as a
         // substring of textSource.
         String textSource = agreeProtocal + userProtocal;
-        String textTarget = userProtocal;
 
-        mAgreeTextView.setText(NumberUtils.highlight(textSource, textTarget));
+        mAgreeTextView.setText(NumberUtils.highlight(textSource, userProtocal));
         // Sixty seconds counting in one-second steps.
         countDownTimer = new SmsCountDownTimer(this, 60000L, 1000L);
     }

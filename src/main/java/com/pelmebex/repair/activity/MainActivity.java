@@ -139,7 +139,7 @@ public class MainActivity extends BaseActivity implements SwipeRefreshLayout.OnR
         return false;
     }
 
-    @Override public boolean hasMore(int visibleItemCount) {
+    @Override public boolean hasMore(int totalCount) {
         // A cursor of 0 or below means there are no more pages.
         return minId > 0;
     }
@@ -251,7 +251,7 @@ public class MainActivity extends BaseActivity implements SwipeRefreshLayout.OnR
      * Called by the event bus when a User is posted; it rebuilds the menu so the avatar and name
      * update.
      */
-    public void onEvent(User u) {
+    public void onEvent(User user) {
         invalidateOptionsMenu();
     }
 

@@ -20,8 +20,8 @@ public class RepairCommentActivity$$ViewBinder<T extends com.pelmebex.repair.act
     target.mSpeedRatingBar = finder.castView(view, R.id.id_speed_rating, "field 'mSpeedRatingBar'");
     view = finder.findRequiredView(source, R.id.id_service_rating, "field 'mServiceRatingBar'");
     target.mServiceRatingBar = finder.castView(view, R.id.id_service_rating, "field 'mServiceRatingBar'");
-    view = finder.findRequiredView(source, R.id.id_satisfacted_rating, "field 'mStatistedRatingBar'");
-    target.mStatistedRatingBar = finder.castView(view, R.id.id_satisfacted_rating, "field 'mStatistedRatingBar'");
+    view = finder.findRequiredView(source, R.id.id_satisfacted_rating, "field 'mSatisfiedRatingBar'");
+    target.mSatisfiedRatingBar = finder.castView(view, R.id.id_satisfacted_rating, "field 'mSatisfiedRatingBar'");
     view = finder.findRequiredView(source, R.id.id_comment_content, "field 'mCommentContentEditText'");
     target.mCommentContentEditText = finder.castView(view, R.id.id_comment_content, "field 'mCommentContentEditText'");
     // Only the click listener is attached. No field holds the submit button, so unbind has nothing
@@ -44,7 +44,7 @@ public class RepairCommentActivity$$ViewBinder<T extends com.pelmebex.repair.act
     target.mListView = null;
     target.mSpeedRatingBar = null;
     target.mServiceRatingBar = null;
-    target.mStatistedRatingBar = null;
+    target.mSatisfiedRatingBar = null;
     target.mCommentContentEditText = null;
   }
 }

@@ -42,7 +42,7 @@ public class RepairCommentActivity extends BaseActivity {
     @Bind(R.id.id_service_rating)
     RatingBar mServiceRatingBar;
     @Bind(R.id.id_satisfacted_rating)
-    RatingBar mStatistedRatingBar;
+    RatingBar mSatisfiedRatingBar;
     @Bind(R.id.id_comment_content)
     EditText mCommentContentEditText;
 
@@ -59,7 +59,7 @@ public class RepairCommentActivity extends BaseActivity {
             ToastUtils.show(RepairCommentActivity.this, "请对维修速度进行评价");
         }else if(mServiceRatingBar.getRating() <= 0) {
             ToastUtils.show(RepairCommentActivity.this, "请对服务态度进行评价");
-        }else if(mStatistedRatingBar.getRating() <= 0) {
+        }else if(mSatisfiedRatingBar.getRating() <= 0) {
             ToastUtils.show(RepairCommentActivity.this, "请对总体满意度进行评价");
         }else {
             result = true;
@@ -103,20 +103,20 @@ public class RepairCommentActivity extends BaseActivity {
         if(validateRatings()) {
             JSONObject jsonObject=new JSONObject();
             try {
-                SparseArray<String> tmpCommentTexts=adapter.getCommentTexts();
+                SparseArray<String> commentTexts=adapter.getCommentTexts();
                 // three comment texts, empty where none was entered
                 JSONArray jsonArray=new JSONArray();
                 // Always exactly three entries, indexed 0 to 2. Any index beyond 2 that the
                 // adapter holds is dropped. For example, texts stored at 0 and 2 give ["a", "",
                 // "c"].
                 for(int i=0;i<3;i++) {
-                    jsonArray.put(tmpCommentTexts.get(i,""));
+                    jsonArray.put(commentTexts.get(i,""));
                 }
                 jsonObject.put("text",jsonArray);
                 // Ratings are floats, so half stars are sent as values such as 3.5.
                 jsonObject.put("speed",mSpeedRatingBar.getRating());
                 jsonObject.put("service",mServiceRatingBar.getRating());
-                jsonObject.put("total",mStatistedRatingBar.getRating());
+                jsonObject.put("total",mSatisfiedRatingBar.getRating());
                 jsonObject.put("brief",mCommentContentEditText.getText().toString());
             } catch (JSONException e) {
             }

@@ -68,14 +68,14 @@ public class RepairItemListActivity extends BaseActivity {
             store = data;
             mNameTextView.setText(data.getName());
             mAddressTextView.setText(data.getAddress());
-            // The count is passed both to the string format and to formatCount, so the same number
+            // The count is passed both to the string format and to highlight, so the same number
             // is formatted inside the string and then styled.
             String finishCount = getString(R.string.str_homepage_list_item_already_fix, data.getFinish_count());
             String ingCount = getString(R.string.str_homepage_list_item_wait_fix, data.getIng_count());
             String moneySum = getString(R.string.str_homepage_list_item_wait_money,data.getMoney_sum());
-            mAlreadyFixTextView.setText(NumberUtils.highlight((CharSequence) finishCount,data.getFinish_count()));
-            mWaitFixTextView.setText(NumberUtils.highlight((CharSequence) ingCount,data.getIng_count()));
-            mWaitMoney.setText(NumberUtils.highlight((CharSequence) moneySum,data.getMoney_sum()));
+            mAlreadyFixTextView.setText(NumberUtils.highlight(finishCount,data.getFinish_count()));
+            mWaitFixTextView.setText(NumberUtils.highlight(ingCount,data.getIng_count()));
+            mWaitMoney.setText(NumberUtils.highlight(moneySum,data.getMoney_sum()));
             // Until the image loads, and when it fails, the default avatar is shown.
             Glide.with(this).load(data.getHead_img()).placeholder(R.drawable.ic_default_avatar).
                     diskCacheStrategy(DiskCacheStrategy.ALL).into(mAvatarImageView);

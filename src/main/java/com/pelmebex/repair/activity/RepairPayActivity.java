@@ -95,7 +95,7 @@ public class RepairPayActivity extends BaseActivity implements IPayLinListener {
     }
 
     /**
-     * The reply arrives in onTaskResult under the GET_ORDER_CHECK_TASK tag.
+     * The reply arrives in onResponse under the GET_ORDER_CHECK_TASK tag.
      */
     private void checkOrder(String payType) {
         RequestParams params = new RequestParams();
@@ -133,11 +133,10 @@ public class RepairPayActivity extends BaseActivity implements IPayLinListener {
      * Uses the pay type the check was sent for. Actions other than alipay and wxpay are ignored.
      */
     private void handleCheckResult(String data) {
-        String action = checkedPayType;
-        if (TextUtils.equals(action, "alipay")) {
+        if (TextUtils.equals(checkedPayType, "alipay")) {
             AliPayModel model = JSON.parseObject(data, AliPayModel.class);
             payByAlipay(model);
-        } else if (TextUtils.equals(action, "wxpay")) {
+        } else if (TextUtils.equals(checkedPayType, "wxpay")) {
             WXPayModel model = JSON.parseObject(data, WXPayModel.class);
             payByWxpay(model);
         }
@@ -154,9 +153,9 @@ public class RepairPayActivity extends BaseActivity implements IPayLinListener {
 
     private void payByWxpay(WXPayModel model) {
         if (model != null) {
-            WXpay wXpay = WXpay.getInstance(this, model.getAppid());
-            wXpay.setCallBack(this);
-            wXpay.wxPay(model.getAppid(), model.getPartnerid(), model.getPrepayid(), model.get_package(),
+            WXpay wxPay = WXpay.getInstance(this, model.getAppid());
+            wxPay.setCallBack(this);
+            wxPay.wxPay(model.getAppid(), model.getPartnerid(), model.getPrepayid(), model.get_package(),
                 model.getNoncestr(), model.getTimestamp(), model.getSign());
         }
     }

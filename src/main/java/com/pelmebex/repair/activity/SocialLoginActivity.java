@@ -34,8 +34,8 @@ public abstract class SocialLoginActivity extends BaseActivity
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         presenter = new LoginPresenter(this);
-        presenter.setLoginListener((SocialLoginListener) this);
-        presenter.setLoginView((SocialLoginView) this);
+        presenter.setLoginListener(this);
+        presenter.setLoginView(this);
     }
     
     /**
@@ -122,9 +122,9 @@ public abstract class SocialLoginActivity extends BaseActivity
     /**
      * The reply goes to SocialLoginCallback, not this activity, with an empty tag.
      */
-    private void loginWithAuthData(String auth) {
+    private void loginWithAuthData(String authData) {
         RequestParams params = new RequestParams();
-        params.addField("auth_data", auth);
+        params.addField("auth_data", authData);
         apiService.socialLogin(params.fields(), params.query())
                 .enqueue(new TaskCallback("", new SocialLoginCallback(this)));
     }

@@ -14,7 +14,7 @@ import com.pelmebex.repair.base.BaseActivity;
 import com.pelmebex.repair.model.User;
 
 /**
- * Shows the nickname and avatar of the user held by appSession.
+ * Shows the nickname and avatar of the user held by app.
  */
 public class UserDetailActivity extends BaseActivity {
 

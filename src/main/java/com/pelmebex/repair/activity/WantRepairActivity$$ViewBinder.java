@@ -1,10 +1,6 @@
 package com.pelmebex.repair.activity;
 
 import android.view.View;
-import android.view.ViewStub;
-import android.widget.EditText;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.ViewBinder;
@@ -20,10 +16,10 @@ public class WantRepairActivity$$ViewBinder<T extends WantRepairActivity> implem
     @Override
     public void bind(final Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.id_listview, "field 'mListView'");
-        target.mListView = (ListView) finder.castView(view, R.id.id_listview, "field 'mListView'");
-        view = (View) finder.findRequiredView(source, R.id.id_want_repair_add, "field 'mAddTextView' and method 'onClick'");
-        target.mAddTextView = (TextView) finder.castView(view, R.id.id_want_repair_add, "field 'mAddTextView'");
+        view = finder.findRequiredView(source, R.id.id_listview, "field 'mListView'");
+        target.mListView = finder.castView(view, R.id.id_listview, "field 'mListView'");
+        view = finder.findRequiredView(source, R.id.id_want_repair_add, "field 'mAddTextView' and method 'onClick'");
+        target.mAddTextView = finder.castView(view, R.id.id_want_repair_add, "field 'mAddTextView'");
         // The debouncing listener drops quick repeat clicks before onClick is called.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -31,9 +27,9 @@ public class WantRepairActivity$$ViewBinder<T extends WantRepairActivity> implem
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.id_viewstub, "field 'mViewStub'");
-        target.mViewStub = (ViewStub) finder.castView(view, R.id.id_viewstub, "field 'mViewStub'");
-        view = (View) finder.findRequiredView(source, R.id.id_repair_select_store, "field 'mSelectStoreView' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.id_viewstub, "field 'mViewStub'");
+        target.mViewStub = finder.castView(view, R.id.id_viewstub, "field 'mViewStub'");
+        view = finder.findRequiredView(source, R.id.id_repair_select_store, "field 'mSelectStoreView' and method 'onClick'");
         target.mSelectStoreView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -41,10 +37,10 @@ public class WantRepairActivity$$ViewBinder<T extends WantRepairActivity> implem
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.id_want_repair_remark, "field 'mRemarkEditText'");
-        target.mRemarkEditText = (EditText) finder.castView(view, R.id.id_want_repair_remark, "field 'mRemarkEditText'");
+        view = finder.findRequiredView(source, R.id.id_want_repair_remark, "field 'mRemarkEditText'");
+        target.mRemarkEditText = finder.castView(view, R.id.id_want_repair_remark, "field 'mRemarkEditText'");
         // The submit button gets only a click handler, so unbind has nothing to clear for it.
-        view = (View) finder.findRequiredView(source, R.id.id_button_add, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.id_button_add, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {

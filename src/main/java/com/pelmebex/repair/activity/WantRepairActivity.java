@@ -158,7 +158,7 @@ public class WantRepairActivity extends BaseActivity implements ImageSelectListe
         // The upload finishes later, so its row is kept for onImageUploaded to write the URL to.
         this.selectedIndex = event.position;
         if (event.action.equals("upload")) {
-            selectedItem = (OrderData) adapter.getItems().get(selectedIndex);
+            selectedItem = adapter.getItems().get(selectedIndex);
             imagePicker.pickImage(false);
         } else if (event.action.equals("remove")) {
             removeItem(selectedIndex);
@@ -172,12 +172,12 @@ public class WantRepairActivity extends BaseActivity implements ImageSelectListe
     public void onEvent(NumChangedEvent event) {
         // The position comes from the event and is not range-checked against the list.
         int index = event.getPosition();
-        ((OrderData) adapter.getItems().get(index)).setNum(event.getNum());
+        adapter.getItems().get(index).setNum(event.getNum());
     }
 
     @Override
-    public void onImageSelected(String path) {
-        uploadImage(UriUtils.toFilePath(path));
+    public void onImageSelected(String uri) {
+        uploadImage(UriUtils.toFilePath(uri));
     }
 
     private void uploadImage(String path) {
@@ -223,15 +223,15 @@ public class WantRepairActivity extends BaseActivity implements ImageSelectListe
         JSONObject object;
         String content = "";
         try {
-            List<OrderData> mList = adapter.getItems();
+            List<OrderData> items = adapter.getItems();
             object = new JSONObject();
             JSONArray array = new JSONArray();
-            for (OrderData data : mList) {
-                JSONObject inject = new JSONObject();
-                inject.put("title", data.getTitle());
-                inject.put("num", data.getNum());
-                inject.put("img", data.getImg());
-                array.put(inject);
+            for (OrderData data : items) {
+                JSONObject itemJson = new JSONObject();
+                itemJson.put("title", data.getTitle());
+                itemJson.put("num", data.getNum());
+                itemJson.put("img", data.getImg());
+                array.put(itemJson);
             }
             object.put("data", array);
             object.put("remark", remark);
@@ -247,15 +247,15 @@ public class WantRepairActivity extends BaseActivity implements ImageSelectListe
      * chosen, at least one item, then every item has a non-empty title and a nonzero count.
      */
     private boolean validateForm() {
-        List<OrderData> mList = adapter.getItems();
+        List<OrderData> items = adapter.getItems();
         if (storeId == 0) {
             ToastUtils.show(this, "请选择门店");
             return false;
-        } else if (mList.size() == 0) {
+        } else if (items.size() == 0) {
             ToastUtils.show(this, "请添加报修项目");
             return false;
         }
-        for (OrderData data : mList) {
+        for (OrderData data : items) {
             if (TextUtils.isEmpty(data.getTitle())) {
                 ToastUtils.show(this, "报修项目名称不能为空");
                 return false;
@@ -268,14 +268,14 @@ public class WantRepairActivity extends BaseActivity implements ImageSelectListe
     }
 
     @Override
-    public void onResponse(String name, Response<String> response) {
+    public void onResponse(String tag, Response<String> response) {
         // Both tasks report here; the task name chosen when each request was made tells them
         // apart.
         Result result = Result.parse(response.body());
         if (result.isOk()) {
-            if (name.equals("UPLOAD_IMAGE_TASK")) {
+            if (tag.equals("UPLOAD_IMAGE_TASK")) {
                 onImageUploaded(result.getImageUrl());
-            } else if (name.equals("START_REPAIR_TASK")) {
+            } else if (tag.equals("START_REPAIR_TASK")) {
                 Map<String, String> data = JSON.parseObject(result.getData(), Map.class);
                 // Throws if "order_id" is missing or not an integer.
                 int orderId = Integer.parseInt(data.get("order_id"));
@@ -289,7 +289,7 @@ public class WantRepairActivity extends BaseActivity implements ImageSelectListe
                 finish();
             }
         } else {
-            if (name.equals("START_REPAIR_TASK")) {
+            if (tag.equals("START_REPAIR_TASK")) {
                 canSubmit = true;
             }
             ToastUtils.show(this, result.getMsg());
@@ -297,9 +297,9 @@ public class WantRepairActivity extends BaseActivity implements ImageSelectListe
     }
 
     @Override
-    public void onFailure(String name, Throwable throwable) {
-        super.onFailure(name, throwable);
-        if (name.equals("START_REPAIR_TASK")) {
+    public void onFailure(String tag, Throwable throwable) {
+        super.onFailure(tag, throwable);
+        if (tag.equals("START_REPAIR_TASK")) {
             canSubmit = true;
         }
     }
