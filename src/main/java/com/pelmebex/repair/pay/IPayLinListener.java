@@ -1,33 +1,33 @@
 package com.pelmebex.repair.pay;
 
 /**
- * Callback for payment results; each method passes back the title and price of the payment.
+ * Callback for payment results; each method passes back the pay type first.
  */
 public interface IPayLinListener {
 
     /**
      * 支付成功
      *
-     * @param title
-     * @param price
+     * @param payType
+     * @param orderNo
      */
-    void paySuccess(String title, String price);
+    void paySuccess(String payType, String orderNo);
 
     /**
      * 支付失败
      *
+     * @param payType
      * @param code
-     * @param title
-     * @param price
+     * @param msg
      */
-    void payFail(String code, String title, String price);
+    void payFail(String payType, String code, String msg);
 
     /**
      * 查看用户支付情况
      *
-     * @param title
-     * @param price
+     * @param payType
      * @param orderNo
+     * @param msg
      */
-    void payCheck(String title, String price, String orderNo);
+    void payCheck(String payType, String orderNo, String msg);
 }

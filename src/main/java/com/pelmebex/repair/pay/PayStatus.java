@@ -1,7 +1,4 @@
 package com.pelmebex.repair.pay;
 
-/**
- * Has no members and no behaviour in this form.
- */
 public class PayStatus {
 }
