@@ -75,14 +75,14 @@ public class RepairDetailFragment extends BaseFragment {
             this.orderDetail = detail;
             buttonView.setButtons(detail.getButton());
             storeView.setStoreDetail(detail.getStore_info());
-            StoreDetailBean bean = detail.getStore_info();
-            List<OrderBean> beans = detail.getProject_data();
-            if (beans != null && beans.size() > 0) {
-                detailAdapter.setItems(beans);
+            StoreDetailBean storeInfo = detail.getStore_info();
+            List<OrderBean> projects = detail.getProject_data();
+            if (projects != null && projects.size() > 0) {
+                detailAdapter.setItems(projects);
                 detailAdapter.setPaperPhotoUrl(detail.getPaper());
-                // bean comes from getStore_info without a null check, so this line needs store
+                // storeInfo comes from getStore_info without a null check, so this line needs store
                 // info whenever project data is present.
-                detailAdapter.setWorkerName(bean.getRemark());
+                detailAdapter.setWorkerName(storeInfo.getRemark());
                 detailAdapter.notifyDataSetChanged();
             }
             WorkerBean workerBean = detail.getWorker();

@@ -20,7 +20,6 @@ import com.pelmebex.repair.R;
 import com.pelmebex.repair.adapter.FixListAdapter;
 import com.pelmebex.repair.callback.TaskCallback;
 import com.pelmebex.repair.base.BaseFragment;
-import com.pelmebex.repair.model.OrderButton;
 import com.pelmebex.repair.model.OrderModel;
 import com.pelmebex.repair.model.RequestParams;
 import com.pelmebex.repair.model.Result;
@@ -211,9 +210,7 @@ public class RunningFixFragment extends BaseFragment implements View.OnClickList
      * Handles row button events by their action string. Any other action is ignored.
      */
     public void onEvent(OrderModel event) {
-        OrderButton orderButton = event.getButton();
-        String action = orderButton.getAction();
-        switch (action) {
+        switch (event.getButton().getAction()) {
             case "audited":
                 auditOrder(event.getOrder_id());
                 break;

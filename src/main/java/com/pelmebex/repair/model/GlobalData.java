@@ -6,8 +6,8 @@ public class GlobalData {
     /**
      * Default interval is 1000 * 60 = 60000, used until setInterval is called.
      */
-    private static final long TIME = 1000 * 60;
-    private long interval = TIME;
+    private static final long DEFAULT_INTERVAL = 1000 * 60;
+    private long interval = DEFAULT_INTERVAL;
     private List<OrderType> order_type;
 
     public long getInterval() {

@@ -115,9 +115,8 @@ public class MessageReceiver extends PushMessageReceiver {
         Logger.d(TAG, sb.toString());
 
         if (!TextUtils.isEmpty(customContentString)) {
-            JSONObject customJson = null;
             try {
-                customJson = new JSONObject(customContentString);
+                JSONObject customJson = new JSONObject(customContentString);
                 if (!customJson.isNull("order_id")) {
                     final int orderId = customJson.optInt("order_id");
 
