@@ -1,15 +1,12 @@
 package com.pelmebex.repair.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.ViewBinder;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.pelmebex.repair.R;
-import com.pelmebex.repair.widget.UIItemView;
 
 /**
  * Binds every row view by id; all are required, so a missing id fails when binding.
@@ -18,20 +15,20 @@ public class FixListAdapter$ViewHolder$$ViewBinder<T extends FixListAdapter.View
     @Override
     public void bind(final Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.id_seller_photo, "field 'sellerPhoto'");
-        target.sellerPhoto = (ImageView) finder.castView(view, R.id.id_seller_photo, "field 'sellerPhoto'");
-        view = (View) finder.findRequiredView(source, R.id.id_seller_name, "field 'sellerName'");
-        target.sellerName = (TextView) finder.castView(view, R.id.id_seller_name, "field 'sellerName'");
-        view = (View) finder.findRequiredView(source, R.id.id_seller_address, "field 'sellerAddress'");
-        target.sellerAddress = (TextView) finder.castView(view, R.id.id_seller_address, "field 'sellerAddress'");
-        view = (View) finder.findRequiredView(source, R.id.id_seller_content, "field 'sellerContent'");
-        target.sellerContent = (TextView) finder.castView(view, R.id.id_seller_content, "field 'sellerContent'");
-        view = (View) finder.findRequiredView(source, R.id.id_seller_itemview, "field 'sellerItemView'");
-        target.sellerItemView = (UIItemView) finder.castView(view, R.id.id_seller_itemview, "field 'sellerItemView'");
-        view = (View) finder.findRequiredView(source, R.id.id_seller_price, "field 'sellerPrice'");
-        target.sellerPrice = (TextView) finder.castView(view, R.id.id_seller_price, "field 'sellerPrice'");
-        view = (View) finder.findRequiredView(source, R.id.id_seller_button, "field 'sellerButton' and method 'onClick'");
-        target.sellerButton = (TextView) finder.castView(view, R.id.id_seller_button, "field 'sellerButton'");
+        view = finder.findRequiredView(source, R.id.id_seller_photo, "field 'sellerPhoto'");
+        target.sellerPhoto = finder.castView(view, R.id.id_seller_photo, "field 'sellerPhoto'");
+        view = finder.findRequiredView(source, R.id.id_seller_name, "field 'sellerName'");
+        target.sellerName = finder.castView(view, R.id.id_seller_name, "field 'sellerName'");
+        view = finder.findRequiredView(source, R.id.id_seller_address, "field 'sellerAddress'");
+        target.sellerAddress = finder.castView(view, R.id.id_seller_address, "field 'sellerAddress'");
+        view = finder.findRequiredView(source, R.id.id_seller_content, "field 'sellerContent'");
+        target.sellerContent = finder.castView(view, R.id.id_seller_content, "field 'sellerContent'");
+        view = finder.findRequiredView(source, R.id.id_seller_itemview, "field 'sellerItemView'");
+        target.sellerItemView = finder.castView(view, R.id.id_seller_itemview, "field 'sellerItemView'");
+        view = finder.findRequiredView(source, R.id.id_seller_price, "field 'sellerPrice'");
+        target.sellerPrice = finder.castView(view, R.id.id_seller_price, "field 'sellerPrice'");
+        view = finder.findRequiredView(source, R.id.id_seller_button, "field 'sellerButton' and method 'onClick'");
+        target.sellerButton = finder.castView(view, R.id.id_seller_button, "field 'sellerButton'");
         // The debouncing listener drops quick repeat clicks before they reach onClick.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -40,7 +37,7 @@ public class FixListAdapter$ViewHolder$$ViewBinder<T extends FixListAdapter.View
             }
         });
         // Kept as a plain View because the adapter only changes its visibility.
-        view = (View) finder.findRequiredView(source, R.id.id_seller_view, "field 'sellerView'");
+        view = finder.findRequiredView(source, R.id.id_seller_view, "field 'sellerView'");
         target.sellerView = view;
     }
 

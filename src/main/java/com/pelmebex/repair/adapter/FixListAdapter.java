@@ -46,7 +46,7 @@ public class FixListAdapter extends BaseListAdapter<OrderModel, FixListAdapter.V
     }
 
     public void bindItem(View itemView, ViewHolder viewHolder, int position, int viewType) {
-        OrderModel data = (OrderModel) getItem(position);
+        OrderModel data = getItem(position);
         viewHolder.sellerName.setText(data.getStore_name());
         viewHolder.sellerAddress.setText(data.getStore_address());
         viewHolder.sellerContent.setText(data.getText());
@@ -67,7 +67,7 @@ public class FixListAdapter extends BaseListAdapter<OrderModel, FixListAdapter.V
         if (data.isShow()) {
             // Shows the label followed by the number, and the number part is highlighted.
             String number = String.format("%s：%s", data.getWord(), data.getNumber());
-            viewHolder.sellerPrice.setText(NumberUtils.highlight((CharSequence) number, data.getNumber()));
+            viewHolder.sellerPrice.setText(NumberUtils.highlight(number, data.getNumber()));
             String style;
             OrderButton button = data.getButton();
             if (button != null) {

@@ -1,8 +1,6 @@
 package com.pelmebex.repair.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.ViewBinder;
@@ -16,18 +14,18 @@ public class HomepageAdapter$ViewHolder$$ViewBinder<T extends HomepageAdapter.Vi
     @Override
     public void bind(final Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.id_item_imageView, "field 'itemImageView'");
-        target.itemImageView = (ImageView) finder.castView(view, R.id.id_item_imageView, "field 'itemImageView'");
-        view = (View) finder.findRequiredView(source, R.id.id_item_title, "field 'itemTitleView'");
-        target.itemTitleView = (TextView) finder.castView(view, R.id.id_item_title, "field 'itemTitleView'");
-        view = (View) finder.findRequiredView(source, R.id.id_item_address, "field 'itemAddressView'");
-        target.itemAddressView = (TextView) finder.castView(view, R.id.id_item_address, "field 'itemAddressView'");
-        view = (View) finder.findRequiredView(source, R.id.id_item_already_fix, "field 'itemAlreadyFix'");
-        target.itemAlreadyFix = (TextView) finder.castView(view, R.id.id_item_already_fix, "field 'itemAlreadyFix'");
-        view = (View) finder.findRequiredView(source, R.id.id_item_wait_fix, "field 'itemWaitFix'");
-        target.itemWaitFix = (TextView) finder.castView(view, R.id.id_item_wait_fix, "field 'itemWaitFix'");
-        view = (View) finder.findRequiredView(source, R.id.id_item_wait_money, "field 'itemWaitMoney'");
-        target.itemWaitMoney = (TextView) finder.castView(view, R.id.id_item_wait_money, "field 'itemWaitMoney'");
+        view = finder.findRequiredView(source, R.id.id_item_imageView, "field 'itemImageView'");
+        target.itemImageView = finder.castView(view, R.id.id_item_imageView, "field 'itemImageView'");
+        view = finder.findRequiredView(source, R.id.id_item_title, "field 'itemTitleView'");
+        target.itemTitleView = finder.castView(view, R.id.id_item_title, "field 'itemTitleView'");
+        view = finder.findRequiredView(source, R.id.id_item_address, "field 'itemAddressView'");
+        target.itemAddressView = finder.castView(view, R.id.id_item_address, "field 'itemAddressView'");
+        view = finder.findRequiredView(source, R.id.id_item_already_fix, "field 'itemAlreadyFix'");
+        target.itemAlreadyFix = finder.castView(view, R.id.id_item_already_fix, "field 'itemAlreadyFix'");
+        view = finder.findRequiredView(source, R.id.id_item_wait_fix, "field 'itemWaitFix'");
+        target.itemWaitFix = finder.castView(view, R.id.id_item_wait_fix, "field 'itemWaitFix'");
+        view = finder.findRequiredView(source, R.id.id_item_wait_money, "field 'itemWaitMoney'");
+        target.itemWaitMoney = finder.castView(view, R.id.id_item_wait_money, "field 'itemWaitMoney'");
     }
 
     /**

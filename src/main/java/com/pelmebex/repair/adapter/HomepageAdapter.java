@@ -41,7 +41,7 @@ public class HomepageAdapter extends BaseListAdapter<IndexModel, HomepageAdapter
     }
 
     public void bindItem(View itemView, ViewHolder viewHolder, int position, int viewType) {
-        IndexModel item = (IndexModel) getItem(position);
+        IndexModel item = getItem(position);
         viewHolder.itemTitleView.setText(item.getName());
         viewHolder.itemAddressView.setText(item.getAddress());
         boolean isCoop = item.isCoop();
@@ -50,12 +50,12 @@ public class HomepageAdapter extends BaseListAdapter<IndexModel, HomepageAdapter
                 0, 0, isCoop ? R.drawable.ic_coop : 0, 0);
         // Each count is put into its format string, then the same value is highlighted inside the
         // result text.
-        String already_fix = resources.getString(R.string.str_homepage_list_item_already_fix, item.getFinish_count());
-        String wait_fix = resources.getString(R.string.str_homepage_list_item_wait_fix, item.getIng_count());
-        String wait_money = resources.getString(R.string.str_homepage_list_item_wait_money, item.getMoney_sum());
-        viewHolder.itemAlreadyFix.setText(NumberUtils.highlight((CharSequence) already_fix, item.getFinish_count()));
-        viewHolder.itemWaitFix.setText(NumberUtils.highlight((CharSequence) wait_fix, item.getIng_count()));
-        viewHolder.itemWaitMoney.setText(NumberUtils.highlight((CharSequence) wait_money, item.getMoney_sum()));
+        String alreadyFixText = resources.getString(R.string.str_homepage_list_item_already_fix, item.getFinish_count());
+        String waitFixText = resources.getString(R.string.str_homepage_list_item_wait_fix, item.getIng_count());
+        String waitMoneyText = resources.getString(R.string.str_homepage_list_item_wait_money, item.getMoney_sum());
+        viewHolder.itemAlreadyFix.setText(NumberUtils.highlight(alreadyFixText, item.getFinish_count()));
+        viewHolder.itemWaitFix.setText(NumberUtils.highlight(waitFixText, item.getIng_count()));
+        viewHolder.itemWaitMoney.setText(NumberUtils.highlight(waitMoneyText, item.getMoney_sum()));
 
         // Images load through the item view's context, not a fragment, so loading follows that
         // context's lifecycle.

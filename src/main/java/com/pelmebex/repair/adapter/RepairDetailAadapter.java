@@ -122,8 +122,7 @@ public class RepairDetailAadapter extends BaseListAdapter<OrderBean, RepairDetai
     public int getItemViewType(int position) {
         // With 3 items the count is 4, so position 3 is the footer.
         int lastPosition = getCount()  - 1;
-        int itemViewType = position == lastPosition ? 0: 1;
-        return itemViewType;
+        return position == lastPosition ? 0: 1;
     }
 
     @Override

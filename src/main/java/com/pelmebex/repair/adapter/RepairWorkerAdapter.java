@@ -59,8 +59,7 @@ public class RepairWorkerAdapter extends BaseListAdapter<UserBean,RepairWorkerAd
     @Override
     public void bindItem(View view, RepairWorkerAdapter$ViewHolder holder, int position, int viewType) {
         if (viewType == TYPE_TITLE){
-            TextView mTextView = (TextView) view;
-            mTextView.setText("维修信息");
+            ((TextView) view).setText("维修信息");
         }else if (viewType == TYPE_ARRIVAL_TIME){
             TextView textLabel = (TextView) view.findViewById(R.id.id_worker_label);
             TextView textName = (TextView) view.findViewById(R.id.id_worker_name);
@@ -69,8 +68,8 @@ public class RepairWorkerAdapter extends BaseListAdapter<UserBean,RepairWorkerAd
             textName.setText(worker.getArrival_time());
         }else {
             // the title row comes first, so list items are shifted by one
-            UserBean mUserBean = getItem(position - 1);
-            holder.textName.setText(mUserBean.getName());
+            UserBean user = getItem(position - 1);
+            holder.textName.setText(user.getName());
         }
     }
 

@@ -20,17 +20,17 @@ public class StoreListAdapter extends BaseListAdapter<StoreModel,StoreListAdapte
     }
 
     @Override
-    public View newView(LayoutInflater inflater, ViewGroup group, int i) {
+    public View newView(LayoutInflater inflater, ViewGroup group, int viewType) {
         return inflater.inflate(R.layout.adapter_store_list_item_view, group, false);
     }
 
     @Override
-    public StoreListAdapter$ViewHolder createViewHolder(View view, int i) {
+    public StoreListAdapter$ViewHolder createViewHolder(View view, int viewType) {
         return new StoreListAdapter$ViewHolder(view);
     }
 
     @Override
-    public void bindItem(View view, StoreListAdapter$ViewHolder holder, int position, int i1) {
+    public void bindItem(View view, StoreListAdapter$ViewHolder holder, int position, int viewType) {
 
         StoreModel store = getItem(position);
 
