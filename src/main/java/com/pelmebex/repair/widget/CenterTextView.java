@@ -27,32 +27,32 @@ public class CenterTextView extends TextView {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        float dx = (float)this.getWidth();
-        float dy = this.getHeight();
+        float width = this.getWidth();
+        float height = this.getHeight();
         float fontLen = 0.0F;
         float picLen = 0.0F;
-        float fdx = 0.0F;
-        float fdy = 0.0F;
-        float drapLen = 0.0F;
-        Drawable[] d = this.getCompoundDrawables();
-        Rect rc;
-        String txt;
-        if (d != null && d[0] != null) {
+        float offsetX = 0.0F;
+        float offsetY = 0.0F;
+        float drawablePadding = 0.0F;
+        Drawable[] drawables = this.getCompoundDrawables();
+        Rect textBounds;
+        String text;
+        if (drawables != null && drawables[0] != null) {
             fontLen = this.getPaint().measureText(this.getText().toString());
-            drapLen = (float)this.getCompoundDrawablePadding();
-            picLen = (float)d[0].getIntrinsicWidth();
-            fdx = (dx - (picLen + fontLen + drapLen)) / 2.0F;
-            canvas.translate(fdx, 0.0F);
+            drawablePadding = this.getCompoundDrawablePadding();
+            picLen = drawables[0].getIntrinsicWidth();
+            offsetX = (width - (picLen + fontLen + drawablePadding)) / 2.0F;
+            canvas.translate(offsetX, 0.0F);
         }
 
-        if (d != null && d[1] != null) {
-            rc = new Rect();
-            txt = this.getText().toString();
-            this.getPaint().getTextBounds(txt, 0, txt.length(), rc);
-            drapLen = (float)this.getCompoundDrawablePadding();
-            picLen = (float)d[1].getIntrinsicHeight();
-            fdy = (dy - (picLen + (float)rc.height() + drapLen)) / 2.0F;
-            canvas.translate(0.0F, fdy);
+        if (drawables != null && drawables[1] != null) {
+            textBounds = new Rect();
+            text = this.getText().toString();
+            this.getPaint().getTextBounds(text, 0, text.length(), textBounds);
+            drawablePadding = this.getCompoundDrawablePadding();
+            picLen = drawables[1].getIntrinsicHeight();
+            offsetY = (height - (picLen + textBounds.height() + drawablePadding)) / 2.0F;
+            canvas.translate(0.0F, offsetY);
         }
 
         super.onDraw(canvas);

@@ -14,11 +14,11 @@ public class UIHeaderView$$ViewBinder<T extends UIHeaderView> implements ViewBin
     @Override
     public void bind(Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.id_want_fix, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.id_want_fix, "method 'onClick'");
         view.setOnClickListener(new WantFixClickListener(this, target));
-        view = (View) finder.findRequiredView(source, R.id.id_fix_progress, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.id_fix_progress, "method 'onClick'");
         view.setOnClickListener(new FixProgressClickListener(this, target));
-        view = (View) finder.findRequiredView(source, R.id.id_service_contact, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.id_service_contact, "method 'onClick'");
         view.setOnClickListener(new ServiceContactClickListener(this, target));
     }
 

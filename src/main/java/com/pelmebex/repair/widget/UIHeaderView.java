@@ -39,9 +39,9 @@ public class UIHeaderView extends LinearLayoutCompat {
             case R.id.id_service_contact:
                 // The service phone comes from this view's tag; with no tag set, getTag() is null
                 // and this line throws.
-                String serverPhone = getTag().toString();
-                if (!TextUtils.isEmpty(serverPhone)) {
-                    Navigator.openServiceContact(view.getContext(), serverPhone);
+                String servicePhone = getTag().toString();
+                if (!TextUtils.isEmpty(servicePhone)) {
+                    Navigator.openServiceContact(view.getContext(), servicePhone);
                 }
                 break;
         }

@@ -60,50 +60,49 @@ public class UIShareView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        final int h = getMeasuredWidth();
-        final int v = getMeasuredHeight();
+        final int width = getMeasuredWidth();
+        final int height = getMeasuredHeight();
         paint.setColor(textColor);
         // Centers the text horizontally; the baseline sits half the text height below the middle
         // so the glyphs look vertically centered.
-        final int x = (h-textBounds.width())/2;
-        final int y = (textBounds.height()+v)/2;
+        final int x = (width-textBounds.width())/2;
+        final int y = (textBounds.height()+height)/2;
         canvas.drawText(text, x, y, paint);
-        final int x0 = (h-textBounds.width())/2;
         // Lines sit 5px below the middle, near the text's visual center.
-        final int y0 = (v/2)+5;
+        final int y0 = (height/2)+5;
         canvas.save();
         paint.setColor(lineColor);
         paint.setStrokeWidth(1);
         // Left line runs from the edge to spacing pixels before the text, the right one from
         // spacing pixels after it to the edge; e.g. width 300, text 100, spacing 20 gives lines
         // 0-80 and 220-300.
-        canvas.drawLine(0, y0, x0-spacing, y0 , paint);
-        canvas.drawLine(x0+textBounds.width()+spacing,y0,h,y0,paint);
+        canvas.drawLine(0, y0, x-spacing, y0 , paint);
+        canvas.drawLine(x+textBounds.width()+spacing,y0,width,y0,paint);
         canvas.restore();
     }
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = 0, height = 0;
-        final int wmode = MeasureSpec.getMode(widthMeasureSpec);
-        final int wvilet = MeasureSpec.getSize(widthMeasureSpec);
-        final int hmode = MeasureSpec.getMode(heightMeasureSpec);
-        final int hvilet = MeasureSpec.getSize(heightMeasureSpec);
+        final int widthMode = MeasureSpec.getMode(widthMeasureSpec);
+        final int widthSize = MeasureSpec.getSize(widthMeasureSpec);
+        final int heightMode = MeasureSpec.getMode(heightMeasureSpec);
+        final int heightSize = MeasureSpec.getSize(heightMeasureSpec);
         // Any non-exact mode sizes to the text plus padding and ignores the AT_MOST limit.
-        if (wmode != MeasureSpec.EXACTLY) {
+        if (widthMode != MeasureSpec.EXACTLY) {
             paint.setTextSize(textSize);
             paint.getTextBounds(text, 0, text.length(), textBounds);
-            width = (int)(textBounds.width()+getPaddingLeft()+getPaddingRight());
+            width = textBounds.width()+getPaddingLeft()+getPaddingRight();
         }else {
-            width = wvilet;
+            width = widthSize;
         }
 
-        if(hmode != MeasureSpec.EXACTLY) {
+        if(heightMode != MeasureSpec.EXACTLY) {
             paint.setTextSize(textSize);
             paint.getTextBounds(text, 0, text.length(), textBounds);
-            height = (int) (textBounds.height()+getPaddingTop() + getPaddingBottom());
+            height = textBounds.height()+getPaddingTop() + getPaddingBottom();
         } else {
-            height = hvilet;
+            height = heightSize;
         }
 
         // Adds 10px to every height, exact ones included, leaving room for the lowered lines.

@@ -3,7 +3,6 @@ package com.pelmebex.repair.widget;
 import android.content.Context;
 import android.support.v7.widget.LinearLayoutCompat;
 import android.util.AttributeSet;
-import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Bind;
@@ -15,7 +14,7 @@ import com.pelmebex.repair.model.StoreDetailBean;
 /**
  * 维修门店view
  */
-public class UIStoreView extends android.support.v7.widget.LinearLayoutCompat {
+public class UIStoreView extends LinearLayoutCompat {
 
     @Bind(R.id.id_item_title) TextView mTitleView;
     @Bind(R.id.id_store_name) TextView mStoreNameView;
