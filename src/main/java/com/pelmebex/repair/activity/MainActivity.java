@@ -377,7 +377,7 @@ public class MainActivity extends BaseActivity implements SwipeRefreshLayout.OnR
     }
 
     /**
-     * A null reply leaves the screen unchanged and does not call onLoadComplete.
+     * A null reply leaves the screen unchanged and does not call showContent.
      */
     public void showIndexData(IndexModelList indexBean) {
         if (indexBean == null) return;
